@@ -1,0 +1,7 @@
+package es.talrelor.aplicacion;
+
+public interface SalirPro {
+
+    void salir() throws Exception;
+
+}
