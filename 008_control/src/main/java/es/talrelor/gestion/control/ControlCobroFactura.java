@@ -43,6 +43,7 @@ public class ControlCobroFactura extends ControlEntidad{
         // Momento is filled only while it is still null, so later saves keep the first timestamp.
         if (aux.getMomento()==null)
             aux.setMomento(new Date());
+        aux.setMomentoModif(new Date());
         getEm().saveOrUpdate(id);
         CobroFactura parte = (CobroFactura)id;
          
