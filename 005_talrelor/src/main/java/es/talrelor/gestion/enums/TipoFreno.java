@@ -1,0 +1,7 @@
+package es.talrelor.gestion.enums;
+
+/**
+ * Tipo de freno de un vehículo. Ningún valor se usa todavía en el código.
+ */
+public enum TipoFreno {
+}

@@ -1,0 +1,6 @@
+package es.talrelor.gestion.interfaces;
+
+public interface Numerable {
+
+	public Long getId();
+}
