@@ -1,0 +1,22 @@
+package generated;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
+/**
+ * Stand-in for the JAXB classes of the DGT vehicle XML (ATEX answer): the list of seals (precintos) on the vehicle.
+ * Element names are the field names; dates are text as the DGT writes them.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class Precintos {
+    private List<String> precinto;
+
+    public List<String> getPrecinto() {
+        if (precinto == null) {
+            precinto = new ArrayList<>();
+        }
+        return precinto;
+    }
+}
