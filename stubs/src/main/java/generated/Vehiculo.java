@@ -70,6 +70,7 @@ public class Vehiculo {
         public static class FechasControl {
             private String fechaMatriculacion;
             private String fechaPrimeraMatriculacion;
+            private String fechaItv;
 
             public String getFechaMatriculacion() {
                 return fechaMatriculacion;
@@ -85,6 +86,27 @@ public class Vehiculo {
 
             public void setFechaPrimeraMatriculacion(String value) {
                 this.fechaPrimeraMatriculacion = value;
+            }
+
+            public String getFechaItv() {
+                return fechaItv;
+            }
+
+            public void setFechaItv(String value) {
+                this.fechaItv = value;
+            }
+        }
+
+        @XmlAccessorType(XmlAccessType.FIELD)
+        public static class Matriculacion {
+            private CodigoDescripcion jefatura;
+
+            public CodigoDescripcion getJefatura() {
+                return jefatura;
+            }
+
+            public void setJefatura(CodigoDescripcion value) {
+                this.jefatura = value;
             }
         }
 
@@ -187,6 +209,7 @@ public class Vehiculo {
 
         private DescripcionVehiculo descripcionVehiculo;
         private FechasControl fechasControl;
+        private Matriculacion matriculacion;
         private Titular titular;
 
         public DescripcionVehiculo getDescripcionVehiculo() {
@@ -203,6 +226,14 @@ public class Vehiculo {
 
         public void setFechasControl(FechasControl value) {
             this.fechasControl = value;
+        }
+
+        public Matriculacion getMatriculacion() {
+            return matriculacion;
+        }
+
+        public void setMatriculacion(Matriculacion value) {
+            this.matriculacion = value;
         }
 
         public Titular getTitular() {
