@@ -1,0 +1,26 @@
+package es.talrelor.sepa;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * OrganisationIdentification4 (ISO 20022 pain.008.001.02), with the elements ControlSepa fills.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "OrganisationIdentification4", propOrder = {"othr"})
+public class OrganisationIdentification4 {
+
+    @XmlElement(name = "Othr")
+    protected List<GenericOrganisationIdentification1> othr;
+
+    public List<GenericOrganisationIdentification1> getOthr() {
+        if (othr == null) {
+            othr = new ArrayList<>();
+        }
+        return this.othr;
+    }
+}

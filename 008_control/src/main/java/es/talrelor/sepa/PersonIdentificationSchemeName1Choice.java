@@ -1,0 +1,35 @@
+package es.talrelor.sepa;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * PersonIdentificationSchemeName1Choice (ISO 20022 pain.008.001.02), with the elements ControlSepa fills.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PersonIdentificationSchemeName1Choice", propOrder = {"cd", "prtry"})
+public class PersonIdentificationSchemeName1Choice {
+
+    @XmlElement(name = "Cd")
+    protected String cd;
+    @XmlElement(name = "Prtry")
+    protected String prtry;
+
+    public String getCd() {
+        return cd;
+    }
+
+    public void setCd(String value) {
+        this.cd = value;
+    }
+
+    public String getPrtry() {
+        return prtry;
+    }
+
+    public void setPrtry(String value) {
+        this.prtry = value;
+    }
+}
