@@ -1,0 +1,14 @@
+// Stand-in for the Facturae 3.2.1 JAXB classes (alfa.facturae): the elements ControlFacturae fills,
+// in the order of the public Facturae 3.2.1 schema.
+package alfa.facturae;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "InvoiceIssuerTypeType")
+@XmlEnum
+public enum InvoiceIssuerTypeType {
+    EM,
+    RE,
+    TE
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Facturae 3.2.1 JAXB classes (alfa.facturae): the elements ControlFacturae fills,
+// in the order of the public Facturae 3.2.1 schema.
+package alfa.facturae;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ItemsType", propOrder = {"invoiceLine"})
+public class ItemsType {
+
+    @XmlElement(name = "InvoiceLine")
+    protected List<InvoiceLineType> invoiceLine;
+
+    public List<InvoiceLineType> getInvoiceLine() {
+        if (invoiceLine == null) {
+            invoiceLine = new ArrayList<>();
+        }
+        return this.invoiceLine;
+    }
+}
