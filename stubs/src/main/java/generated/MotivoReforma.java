@@ -1,3 +1,4 @@
+// Stand-in for the JAXB classes of the DGT vehicle XML (package generated).
 package generated;
 
 import javax.xml.bind.annotation.XmlAccessType;
