@@ -84,6 +84,7 @@ public class Comprador implements Serializable {
 	private transient String emailPasswordEn;
 	private Boolean emailSsh;
 	private Boolean emailNoauth;
+	private Boolean emailStarttls;
 	// Transient, so it is never stored. A freshly loaded entity has it null until getClaveEn
 	// recomputes it from password.
 	private transient String claveEn;
@@ -639,5 +640,13 @@ public class Comprador implements Serializable {
 	 */
 	public void setEmailNoauth(Boolean emailNoauth) {
 		this.emailNoauth = emailNoauth;
+	}
+
+	public Boolean getEmailStarttls() {
+		return emailStarttls != null && emailStarttls;
+	}
+
+	public void setEmailStarttls(Boolean emailStarttls) {
+		this.emailStarttls = emailStarttls;
 	}
 }

@@ -125,6 +125,7 @@ public abstract class Agrupacion extends EntidadCampoableWebFacturas implements 
     private Date momentoModif;
 
     @Getter
+    @Setter
     private Boolean cerrada;
 
     @Embedded

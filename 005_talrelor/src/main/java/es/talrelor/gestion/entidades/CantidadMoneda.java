@@ -117,7 +117,7 @@ public class CantidadMoneda extends EntidadCampoableWebFacturas implements Seria
         // Amount is count times coin fraction, kept at two decimals; for example, 3 coins of 0.50
         // give 1.50. An exact tie at the third decimal rounds down, and a null cantidad throws on
         // unboxing.
-        return new BigDecimal(getCantidad() * getMoneda().getFraccion()).setScale(2, RoundingMode.HALF_DOWN);
+        return BigDecimal.valueOf(getCantidad()).multiply(getMoneda().getFraccion()).setScale(2, RoundingMode.HALF_DOWN);
     }
 
     @Override

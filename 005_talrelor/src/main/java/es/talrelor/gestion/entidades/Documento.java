@@ -1,0 +1,31 @@
+package es.talrelor.gestion.entidades;
+
+import es.talrelor.gestion.interfaces.Numerable;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+
+import lombok.Getter;
+import lombok.Setter;
+import org.hibernate.annotations.Type;
+
+/**
+ * Documento adjunto a un parte de caja.
+ */
+@Entity
+@Getter
+@Setter
+public class Documento extends EntidadCampoableWebFacturas implements Serializable, Numerable {
+
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.AUTO)
+    private Long id;
+    /** Fichero en Base64. */
+    @Type(type = "text")
+    private String contenido;
+}

@@ -1,0 +1,31 @@
+package es.talrelor.gestion.entidades;
+
+import es.talrelor.gestion.interfaces.Numerable;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.FetchType;
+import javax.persistence.ManyToOne;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Linea de formato de impresion de un centro.
+ */
+@Entity
+@Getter
+@Setter
+public class LineaFormato extends EntidadCampoableWebFacturas implements Serializable, Numerable {
+
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.AUTO)
+    private Long id;
+    @ManyToOne(fetch = FetchType.LAZY)
+    private Centro centro;
+}

@@ -1,0 +1,34 @@
+package es.talrelor.gestion.entidades;
+
+import es.talrelor.gestion.interfaces.Numerable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.OneToMany;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Sector de actividad, con sus subsectores.
+ */
+@Entity
+@Getter
+@Setter
+public class Sector extends EntidadCampoableWebFacturas implements Serializable, Numerable {
+
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.AUTO)
+    private Long id;
+    private String referencia;
+    private String descripcion;
+    @OneToMany(mappedBy = "sector")
+    private List<SubSector> subsectores = new ArrayList<>();
+}
