@@ -6,10 +6,10 @@ import java.io.Serializable;
 import java.util.Date;
 
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -17,11 +17,13 @@ import javax.persistence.TemporalType;
 import lombok.Getter;
 import lombok.Setter;
 import org.hibernate.annotations.Type;
+import org.hibernate.envers.Audited;
 
 /**
  * Envio de una factura al SII y su respuesta.
  */
 @Entity
+@Audited
 @Getter
 @Setter
 public class AnotacionSii extends EntidadCampoableWebFacturas implements Serializable, Numerable {

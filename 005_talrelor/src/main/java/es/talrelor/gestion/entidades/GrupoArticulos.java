@@ -5,10 +5,10 @@ import es.talrelor.gestion.interfaces.Numerable;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
 
 import lombok.Getter;

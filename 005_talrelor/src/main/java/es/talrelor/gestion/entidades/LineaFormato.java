@@ -5,19 +5,21 @@ import es.talrelor.gestion.interfaces.Numerable;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
 
 import lombok.Getter;
 import lombok.Setter;
+import org.hibernate.envers.Audited;
 
 /**
  * Linea de formato de impresion de un centro.
  */
 @Entity
+@Audited
 @Getter
 @Setter
 public class LineaFormato extends EntidadCampoableWebFacturas implements Serializable, Numerable {

@@ -6,11 +6,13 @@ import es.talrelor.gestion.interfaces.Numerable;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.OneToMany;
+
 import lombok.Getter;
 import lombok.Setter;
 

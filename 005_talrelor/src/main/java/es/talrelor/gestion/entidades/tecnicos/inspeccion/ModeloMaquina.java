@@ -1,19 +1,21 @@
 package es.talrelor.gestion.entidades.tecnicos.inspeccion;
 
 import es.talrelor.gestion.entidades.EntidadCampoableWebFacturas;
-import es.talrelor.gestion.interfaces.Numerable;
 import es.talrelor.gestion.enums.TipoMaquina;
+import es.talrelor.gestion.interfaces.Numerable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
 import javax.persistence.Entity;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.EnumType;
-import javax.persistence.Enumerated;
 import javax.persistence.OneToMany;
+
 import lombok.Getter;
 import lombok.Setter;
 

@@ -1,21 +1,23 @@
 package es.talrelor.gestion.entidades.tecnicos.vehiculo;
 
 import es.talrelor.gestion.entidades.EntidadCampoableWebFacturas;
-import es.talrelor.gestion.interfaces.Numerable;
 import es.talrelor.gestion.enums.TipoCondicion;
+import es.talrelor.gestion.interfaces.Numerable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
 import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+
 import lombok.Getter;
 import lombok.Setter;
 import org.hibernate.envers.Audited;
