@@ -47,6 +47,8 @@ public class CobroFactura extends EntidadCampoableWebFacturas implements Seriali
     private Date fechaCobro;
     @Temporal(TemporalType.TIMESTAMP)
     private Date momento;
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date momentoModif;
     private String usuario;
     private String documento;
 }

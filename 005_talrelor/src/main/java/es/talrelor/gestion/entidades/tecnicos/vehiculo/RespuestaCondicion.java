@@ -35,6 +35,7 @@ public class RespuestaCondicion extends EntidadCampoableWebFacturas implements S
     @ManyToOne(fetch = FetchType.LAZY)
     private CondicionCategoria condicion;
     private String respuesta;
+    private int orden;
     @ManyToMany(fetch = FetchType.LAZY)
     private List<Categoria> categorias = new ArrayList<>();
 }
