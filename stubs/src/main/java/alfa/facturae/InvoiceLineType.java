@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "InvoiceLineType", propOrder = {"itemDescription", "quantity", "unitOfMeasure", "unitPriceWithoutTax", "totalCost", "grossAmount", "taxesOutputs", "transactionDate", "additionalLineItemInformation"})
+@XmlType(name = "InvoiceLineType", propOrder = {"receiverTransactionReference", "itemDescription", "quantity", "unitOfMeasure", "unitPriceWithoutTax", "totalCost", "grossAmount", "taxesOutputs", "transactionDate", "additionalLineItemInformation"})
 public class InvoiceLineType {
 
     @XmlAccessorType(XmlAccessType.FIELD)
@@ -76,6 +76,8 @@ public class InvoiceLineType {
         }
     }
 
+    @XmlElement(name = "ReceiverTransactionReference")
+    protected String receiverTransactionReference;
     @XmlElement(name = "ItemDescription")
     protected String itemDescription;
     @XmlElement(name = "Quantity")
@@ -95,6 +97,14 @@ public class InvoiceLineType {
     protected XMLGregorianCalendar transactionDate;
     @XmlElement(name = "AdditionalLineItemInformation")
     protected String additionalLineItemInformation;
+
+    public String getReceiverTransactionReference() {
+        return receiverTransactionReference;
+    }
+
+    public void setReceiverTransactionReference(String value) {
+        this.receiverTransactionReference = value;
+    }
 
     public String getItemDescription() {
         return itemDescription;
