@@ -1,0 +1,32 @@
+package es.talrelor.web.ws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for getHuella complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getHuella", propOrder = {"inspeccion", "centro"})
+public class GetHuella {
+
+    protected String inspeccion;
+    protected String centro;
+
+    public String getInspeccion() {
+        return inspeccion;
+    }
+
+    public void setInspeccion(String value) {
+        this.inspeccion = value;
+    }
+
+    public String getCentro() {
+        return centro;
+    }
+
+    public void setCentro(String value) {
+        this.centro = value;
+    }
+}

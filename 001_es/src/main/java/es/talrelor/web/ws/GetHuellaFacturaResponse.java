@@ -1,0 +1,25 @@
+package es.talrelor.web.ws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for getHuellaFacturaResponse complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getHuellaFacturaResponse", propOrder = {"_return"})
+public class GetHuellaFacturaResponse {
+
+    @XmlElement(name = "return")
+    protected int _return;
+
+    public int getReturn() {
+        return _return;
+    }
+
+    public void setReturn(int value) {
+        this._return = value;
+    }
+}

@@ -1,0 +1,14 @@
+package es.talrelor.web.ws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for grupoInspeccion complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "grupoInspeccion")
+public class GrupoInspeccion extends EntidadCampoableWebFacturas {
+
+}

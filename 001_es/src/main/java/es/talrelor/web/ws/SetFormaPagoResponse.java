@@ -1,0 +1,25 @@
+package es.talrelor.web.ws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for setFormaPagoResponse complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "setFormaPagoResponse", propOrder = {"_return"})
+public class SetFormaPagoResponse {
+
+    @XmlElement(name = "return")
+    protected Boolean _return;
+
+    public Boolean isReturn() {
+        return _return;
+    }
+
+    public void setReturn(Boolean value) {
+        this._return = value;
+    }
+}
