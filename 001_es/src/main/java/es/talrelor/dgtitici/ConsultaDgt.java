@@ -1,0 +1,23 @@
+package es.talrelor.dgtitici;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for consultaDgt complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "consultaDgt", propOrder = {"matricula"})
+public class ConsultaDgt {
+
+    protected String matricula;
+
+    public String getMatricula() {
+        return matricula;
+    }
+
+    public void setMatricula(String value) {
+        this.matricula = value;
+    }
+}

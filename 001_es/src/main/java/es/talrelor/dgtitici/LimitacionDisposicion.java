@@ -1,0 +1,14 @@
+package es.talrelor.dgtitici;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for limitacionDisposicion complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "limitacionDisposicion")
+public class LimitacionDisposicion {
+
+}
