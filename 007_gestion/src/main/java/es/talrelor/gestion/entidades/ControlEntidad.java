@@ -251,7 +251,12 @@ public abstract class ControlEntidad implements Navegador, Serializable {
     }
 
     public List<Object> getFiltrados(int first, int pageSize, String sortField, String order, Map<String, Object> filters) {
-        return getFiltrados(first, pageSize, sortField, order, filters, null);
+        return getFiltrados(first, pageSize, sortField, order, filters, (Map<String, String>) null);
+    }
+
+    /** Filtrado con una condicion propia de la clase (ControlPromocion: solo las vivas); aqui no filtra mas. */
+    public List<Object> getFiltrados(int first, int pageSize, String sortField, String order, Map<String, Object> filters, Boolean condicion) {
+        return getFiltrados(first, pageSize, sortField, order, filters);
     }
 
     private Junction getConjuntion() {

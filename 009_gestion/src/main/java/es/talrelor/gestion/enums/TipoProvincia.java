@@ -86,6 +86,11 @@ public enum TipoProvincia implements Campoable {
         return getTexto();
     }
 
+    /** Nombre de la provincia en la Facturae (Province, hasta 20 caracteres). */
+    public String getDatosFace() {
+        return getTexto();
+    }
+
     /**
      * Searches every constant, whichever one it is called on. The match is exact and
      * case-sensitive after trimming, and null is returned when nothing matches. A null texto
