@@ -11,12 +11,12 @@ import org.hibernate.Session;
 /**
  * HibernateUtil sobre una copia de config/ en target/ALFA/ERP (PostgreSQL de erp.cfg.xml).
  */
-final class BaseDatos {
+public final class BaseDatos {
 
     static final Path DIR = Path.of("target/ALFA/ERP");
     private static boolean copiado;
 
-    static synchronized Session abre() throws Exception {
+    public static synchronized Session abre() throws Exception {
         if (!copiado) {
             Files.createDirectories(DIR);
             for (String f : new String[]{"erp.cfg.xml", "realm.cfg.xml"}) {

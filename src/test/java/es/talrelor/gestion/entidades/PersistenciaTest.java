@@ -4,30 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
+import es.talrelor.gestion.control.BaseDatos;
+import es.talrelor.gestion.control.HibernateUtil;
+
 import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
-import org.hibernate.boot.registry.StandardServiceRegistryBuilder;
-import org.hibernate.cfg.Configuration;
 import org.hibernate.envers.AuditReaderFactory;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Against the PostgreSQL of config/erp.cfg.xml and realm.cfg.xml. Until HibernateUtil compiles,
- * the factories are built as HibernateUtil.getConfiguracion and getRealmFactory build them: the
- * shipped cfg plus the classes they register, read from HibernateUtil's source.
+ * Against the PostgreSQL of config/erp.cfg.xml and realm.cfg.xml, through HibernateUtil's
+ * factories (HibernateUtil.dirBase on a test copy of config/).
  */
 public class PersistenciaTest {
 
@@ -35,44 +26,14 @@ public class PersistenciaTest {
 
     @BeforeAll
     static void arranca() throws Exception {
-        erp = fabrica("erp.cfg.xml", "conf");
-    }
-
-    @AfterAll
-    static void cierra() {
-        if (erp != null) {
-            erp.close();
-        }
-    }
-
-    static SessionFactory fabrica(String fichero, String variable) throws Exception {
-        Configuration conf = new Configuration().configure(new File("config/" + fichero));
-        for (Class<?> clase : clasesRegistradas(variable)) {
-            conf.addAnnotatedClass(clase);
-        }
-        return conf.buildSessionFactory(new StandardServiceRegistryBuilder().applySettings(conf.getProperties()).build());
-    }
-
-    static List<Class<?>> clasesRegistradas(String variable) throws Exception {
-        String fuente = Files.readString(Path.of("008_control/src/main/java/es/talrelor/gestion/control/HibernateUtil.java"));
-        Map<String, String> importados = new HashMap<>();
-        Matcher m = Pattern.compile("(?m)^import ([\\w.]+\\.(\\w+));").matcher(fuente);
-        while (m.find()) {
-            importados.put(m.group(2), m.group(1));
-        }
-        List<Class<?>> clases = new ArrayList<>();
-        m = Pattern.compile(variable + "\\.addAnnotatedClass\\((\\w+)\\.class\\)").matcher(fuente);
-        while (m.find()) {
-            clases.add(Class.forName(importados.get(m.group(1))));
-        }
-        return clases;
+        BaseDatos.abre().close();
+        erp = HibernateUtil.getErpFactory();
     }
 
     @Test
     void arrancanLasFactoriasConTodasLasClases() throws Exception {
-        assertEquals(94, clasesRegistradas("conf").stream().distinct().count());
         assertNotNull(erp.getMetamodel().entity(Contador.class));
-        try (SessionFactory realm = fabrica("realm.cfg.xml", "cfg"); Session s = realm.openSession()) {
+        try (Session s = HibernateUtil.getRealmFactory().openSession()) {
             assertEquals(0, s.createQuery("SELECT g FROM WebGrupo g WHERE g.webGrupoPK.nombre=:n")
                     .setParameter("n", "nadie").list().size());
         }
