@@ -1,7 +1,12 @@
 package es.talrelor.gestion.control;
 
+import es.talrelor.gestion.entidades.Agrupacion;
+import es.talrelor.gestion.entidades.Articulo;
 import es.talrelor.gestion.entidades.Centro;
+import es.talrelor.gestion.entidades.LineaAgrupacion;
+import es.talrelor.gestion.entidades.Serie;
 
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -34,8 +39,8 @@ public final class BaseDatos {
         return n.substring(n.length() - largo);
     }
 
-    /** El centro de ese codigo, creado con ControlCentro si no existe. */
-    static Centro centro(Session em, String codigo) {
+    /** El centro de ese codigo, creado con ControlCentro y sus series si no existe. */
+    public static Centro centro(Session em, String codigo) {
         ControlCentro control = new ControlCentro();
         control.setEm(em);
         Centro centro = control.getPorCodigo(codigo);
@@ -44,7 +49,59 @@ public final class BaseDatos {
             centro.setCodigo(codigo);
             centro.setNombre("Centro " + codigo);
             control.salvar(centro);
+            centro.setSerieContado(serie(em, centro, "C"));
+            centro.setSerieContadoAbono(serie(em, centro, "CR"));
+            centro.setSerieFac(serie(em, centro, "F"));
+            centro.setSerieFacAbono(serie(em, centro, "FR"));
+            centro.setSerieTicket(serie(em, centro, "T"));
+            centro.setSerieTicketAbono(serie(em, centro, "TR"));
+            centro.setSerieAlb(serie(em, centro, "A"));
+            centro.setSerieSinimporte(serie(em, centro, "A0"));
+            centro.setSerieInspeccion(serie(em, centro, "I"));
+            centro.setSerieCliente(serie(em, centro, "CL"));
+            control.salvar(centro);
         }
         return centro;
+    }
+
+    private static Serie serie(Session em, Centro centro, String codigo) {
+        Serie serie = new Serie();
+        serie.setCodigo(codigo + centro.getCodigo());
+        serie.setCentro(centro);
+        em.beginTransaction();
+        em.save(serie);
+        em.getTransaction().commit();
+        return serie;
+    }
+
+    /** El articulo de esa referencia, creado con ControlArticulo si no existe. */
+    public static Articulo articulo(Session em, String referencia, String precio) {
+        ControlArticulo control = new ControlArticulo();
+        control.setEm(em);
+        Articulo articulo = control.getPorReferencia(referencia);
+        if (articulo == null) {
+            articulo = (Articulo) control.nuevo();
+            articulo.setReferencia(referencia);
+            articulo.setDescripcion("Articulo " + referencia);
+            articulo.setPrecio(new BigDecimal(precio));
+            articulo.setGrupoIva(3);
+            articulo.setEsSeguridad(false);
+            articulo.setEsEmisiones(false);
+            control.salvar(articulo);
+        }
+        return articulo;
+    }
+
+    /** Una linea de factura o albaran. */
+    public static LineaAgrupacion linea(Agrupacion agru, Articulo articulo, String cantidad, String precio) {
+        LineaAgrupacion lin = new LineaAgrupacion();
+        lin.setAgrupacion(agru);
+        lin.setArticulo(articulo);
+        lin.setConcepto(articulo.getDescripcion());
+        lin.setCantidad(new BigDecimal(cantidad));
+        lin.setPrecio(new BigDecimal(precio));
+        lin.setIva(3);
+        agru.getLineas().add(lin);
+        return lin;
     }
 }

@@ -44,7 +44,10 @@ public class Ajustes implements Criteable{
         
         // Each matching Albaran of that centro and date range, ordered by referencia, is passed to
         // next() through this Criteable.
+        // One transaction for the whole loop: a commit would close the scroll being read.
+        Transaction utx = sesion.beginTransaction();
         UtilCriteria.bucleCriteria(cri, sesion, null, 1, 100, this);
+        utx.commit();
     }
     
     
@@ -62,11 +65,7 @@ public class Ajustes implements Criteable{
         // in one year with a key year of the one before.
         if (year != fac.getClave().getAno()) {
             System.out.println("Borrada "+fac.getReferencia());
-            // Each deletion commits in its own transaction, so deletions already made stay even if
-            // a later one fails.
-            Transaction utx = sesion.beginTransaction();
             control.borrar(cada);
-            utx.commit();
         }
         // Returns true for every record, whether or not it was deleted.
         return true;

@@ -459,7 +459,9 @@ public class ControlPropagar {
 
         String ret=pasaPojoString(agru);
         Factura aux=(Factura)pasaStringPojo(ret,Factura.class);
+        Transaction utx = em.beginTransaction();
         Agrupacion aux2 = (Agrupacion) aux.recibe(em,cen, true);
+        utx.commit();
 
     }
 
