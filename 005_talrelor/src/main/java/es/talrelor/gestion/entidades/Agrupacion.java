@@ -250,7 +250,7 @@ public abstract class Agrupacion extends EntidadCampoableWebFacturas implements 
         }
         AgrupacionClave claveAux = new AgrupacionClave();
         Calendar cal = Calendar.getInstance();
-        cal.setTime(getFecha());
+        cal.setTime(fecha);
         claveAux.setAno(cal.get(Calendar.YEAR));
         setClave(claveAux);
         momento = new Date();
