@@ -1,6 +1,7 @@
 package es.talrelor.aplicacion;
 
 import es.talrelor.cobol.EntornoCobol;
+import es.talrelor.util.VersionAlfa;
 
 import java.io.Serializable;
 import java.util.Properties;

@@ -1,5 +1,9 @@
 package es.talrelor.domicilio;
 
+import es.talrelor.aplicacion.Telefonos;
+import es.talrelor.aplicacion.TipoCal;
+import es.talrelor.gestion.entidades.Poblaciones;
+
 import java.io.Serializable;
 
 import javax.persistence.AttributeOverride;

@@ -1,0 +1,7 @@
+package es.talrelor.archivo;
+
+/**
+ * Servicio de mantenimiento del menú.
+ */
+public interface MenuMntoPro {
+}

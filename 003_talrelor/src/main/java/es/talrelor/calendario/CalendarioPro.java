@@ -1,0 +1,7 @@
+package es.talrelor.calendario;
+
+/**
+ * Servicio de calendario (días festivos).
+ */
+public interface CalendarioPro {
+}

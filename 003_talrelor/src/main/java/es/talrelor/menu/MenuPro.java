@@ -1,0 +1,7 @@
+package es.talrelor.menu;
+
+/**
+ * Servicio de menú de un programa.
+ */
+public interface MenuPro {
+}

@@ -1,0 +1,7 @@
+package es.talrelor.menu;
+
+/**
+ * Servicio de mantenimiento de roles.
+ */
+public interface RolesMntoPro {
+}

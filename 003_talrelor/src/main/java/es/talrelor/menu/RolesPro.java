@@ -1,0 +1,7 @@
+package es.talrelor.menu;
+
+/**
+ * Servicio de roles (comportamientos funcionales).
+ */
+public interface RolesPro {
+}

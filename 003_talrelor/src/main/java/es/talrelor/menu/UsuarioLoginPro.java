@@ -1,0 +1,7 @@
+package es.talrelor.menu;
+
+/**
+ * Servicio de acceso de usuarios.
+ */
+public interface UsuarioLoginPro {
+}

@@ -1,0 +1,7 @@
+package es.talrelor.menu;
+
+/**
+ * Servicio de cambio de clave de usuario.
+ */
+public interface UsuariosClavesPro {
+}
