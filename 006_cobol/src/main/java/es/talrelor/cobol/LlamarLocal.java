@@ -1,6 +1,7 @@
 package es.talrelor.cobol;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -18,7 +19,7 @@ public final class LlamarLocal extends Thread implements Llamable {
     private List<String> parametros;
     private boolean andando = true;
     private boolean empezado = false;
-    private List<String> mensajes = new ArrayList<String>();
+    private List<String> mensajes = Collections.synchronizedList(new ArrayList<String>());
 
     public LlamarLocal() {
     }
@@ -276,7 +277,7 @@ public final class LlamarLocal extends Thread implements Llamable {
         getParametros().add(parametro);
     }
 
-    private synchronized List<String> getMensajes() {
+    private List<String> getMensajes() {
         return mensajes;
     }
 

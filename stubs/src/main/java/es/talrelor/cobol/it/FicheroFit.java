@@ -168,7 +168,7 @@ public abstract class FicheroFit<B extends Bit> implements InterFit {
         return 0;
     }
 
-    private static final Comparator<String> VALOR = Comparator.comparingInt(FicheroFit::clase).thenComparing((x, y) -> clase(x) == 1 ? new BigDecimal(x).compareTo(new BigDecimal(y)) : x.compareTo(y));
+    private static final Comparator<String> VALOR = Comparator.<String>comparingInt(FicheroFit::clase).thenComparing((x, y) -> clase(x) == 1 ? new BigDecimal(x).compareTo(new BigDecimal(y)) : x.compareTo(y));
 
     private static int clase(String valor) {
         if (valor.isEmpty()) {
