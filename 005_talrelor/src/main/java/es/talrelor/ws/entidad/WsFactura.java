@@ -38,6 +38,7 @@ public class WsFactura {
     private Double totalTasa;
     private Double totalFactura;
     private String pdf;
+    private String identificacion;
 
     public String getReferencia() {
         return referencia;
@@ -277,5 +278,13 @@ public class WsFactura {
 
     public void setPdf(String pdf) {
         this.pdf = pdf;
+    }
+
+    public String getIdentificacion() {
+        return identificacion;
+    }
+
+    public void setIdentificacion(String identificacion) {
+        this.identificacion = identificacion;
     }
 }

@@ -65,7 +65,7 @@ public class ControlPropagar {
      */
     public Agrupacion tomaAgrupacionGson(String sfac, Session sesionDestino,Boolean porCentro, Boolean albaran) {
         Agrupacion agru = null;
- 
+        Transaction utx = sesionDestino.beginTransaction();
         ControlAgrupacion controlDestino = new ControlAgrupacion();controlDestino.setEm(sesionDestino);
         ControlCentro controlc=new ControlCentro();controlc.setEm(sesionDestino);
         Agrupacion auxc = null;
@@ -185,7 +185,6 @@ public class ControlPropagar {
         }
         // The deletes and saves made through the session above are written when this commit
         // flushes it.
-        Transaction utx = sesionDestino.beginTransaction();
         utx.commit();
         
         return auxc;

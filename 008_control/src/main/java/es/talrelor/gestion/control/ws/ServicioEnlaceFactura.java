@@ -1,0 +1,329 @@
+package es.talrelor.gestion.control.ws;
+
+import es.talrelor.gestion.control.ControlAgrupacion;
+import es.talrelor.gestion.control.ControlCentro;
+import es.talrelor.gestion.control.ControlFormaPago;
+import es.talrelor.gestion.control.ControlInspeccion;
+import es.talrelor.gestion.control.ControlPrepago;
+import es.talrelor.gestion.control.ControlPropagar;
+import es.talrelor.gestion.control.ControlVehiculo;
+import es.talrelor.gestion.control.HibernateUtil;
+import es.talrelor.gestion.entidades.Agrupacion;
+import es.talrelor.gestion.entidades.Albaran;
+import es.talrelor.gestion.entidades.Centro;
+import es.talrelor.gestion.entidades.Factura;
+import es.talrelor.gestion.entidades.LineaAgrupacion;
+import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
+import es.talrelor.gestion.entidades.tecnicos.vehiculo.Vehiculo;
+import es.talrelor.ws.entidad.WsConcepto;
+import es.talrelor.ws.entidad.WsFactura;
+import es.talrelor.ws.entidad.WsVehiculo;
+import es.talrelor.ws.entidad.inspeccion.WsInspeccionCobol;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import javax.jws.WebMethod;
+import javax.jws.WebParam;
+import javax.jws.WebService;
+import javax.xml.ws.Endpoint;
+
+import org.hibernate.Session;
+
+/**
+ * Lado del ERP del servicio EnlaceFactura: recibe de las estaciones vehiculos, inspecciones y
+ * facturas y los guarda con los controles. Una sesion de Hibernate por llamada.
+ */
+@WebService(name = "EnlaceFactura", serviceName = "EnlaceFactura", portName = "EnlaceFacturaPort", targetNamespace = "http://ws.web.talrelor.es/")
+public class ServicioEnlaceFactura {
+
+    private static final Logger LOG = Logger.getLogger(ServicioEnlaceFactura.class.getName());
+    private final Properties propis;
+
+    public ServicioEnlaceFactura(Properties propis) {
+        this.propis = propis;
+    }
+
+    /** Arranque: publica el servicio en enlace.url del fichero de ajustes (args[0] o enlace.properties). */
+    public static void main(String[] args) throws IOException {
+        Properties propis = new Properties();
+        try (FileInputStream in = new FileInputStream(args.length > 0 ? args[0] : "enlace.properties")) {
+            propis.load(in);
+        } catch (IOException ex) {
+            LOG.log(Level.WARNING, "Sin fichero de ajustes, valores por defecto: {0}", ex.getMessage());
+        }
+        HibernateUtil.dirBase = propis.getProperty("erp.dir", HibernateUtil.dirBase);
+        String url = propis.getProperty("enlace.url", "http://localhost:8080/EnlaceFactura");
+        Endpoint.publish(url, new ServicioEnlaceFactura(propis));
+        LOG.log(Level.INFO, "EnlaceFactura en {0}", url);
+    }
+
+    private Session abre() {
+        return HibernateUtil.getErpFactory().openSession();
+    }
+
+    @WebMethod
+    public WsVehiculo creaVehiculo(@WebParam(name = "vehiculo") WsVehiculo vehiculo, @WebParam(name = "coditv") String coditv) throws Exception {
+        try (Session em = abre()) {
+            ControlVehiculo control = new ControlVehiculo();
+            control.setEm(em);
+            Vehiculo vehi = control.mapeoVehiculo(vehiculo, coditv, new java.util.Date(), false);
+            if (vehi == null) {
+                return null;
+            }
+            control.salvar(vehi);
+            vehiculo.setMatricula(vehi.getMatricula());
+            return vehiculo;
+        }
+    }
+
+    @WebMethod
+    public WsInspeccionCobol creaInspeccion(@WebParam(name = "inspeccion") WsInspeccionCobol inspeccion, @WebParam(name = "coditv") String coditv,
+            @WebParam(name = "email") boolean email) throws Exception, ParseException {
+        try (Session em = abre()) {
+            Agrupacion fac = null;
+            if (inspeccion.getFac() != null) {
+                fac = mapeoFactura(em, inspeccion.getFac());
+                inspeccion.setFac(aWsFactura(fac));
+            }
+            if (inspeccion.getAbono() != null) {
+                inspeccion.setAbono(aWsFactura(mapeoFactura(em, inspeccion.getAbono())));
+            }
+            guardaInspeccion(em, inspeccion, coditv, fac, email);
+            return inspeccion;
+        }
+    }
+
+    @WebMethod
+    public List<String> creaInspeccionGson(@WebParam(name = "inspeccion") WsInspeccionCobol inspeccion, @WebParam(name = "agrupaciones") List<String> agrupaciones,
+            @WebParam(name = "coditv") String coditv, @WebParam(name = "email") boolean email) throws Exception, ParseException {
+        try (Session em = abre()) {
+            List<Agrupacion> guardadas = new ArrayList<>();
+            Agrupacion fac = null;
+            for (String json : agrupaciones) {
+                // Mismo criterio que la estacion al leer la respuesta: solo una Factura lleva Simplificada
+                Agrupacion agru = tomaAgrupacion(em, json, !json.contains("Simplificada"));
+                guardadas.add(agru);
+                if (fac == null && agru.getAbonoFuente() == null) {
+                    fac = agru;
+                }
+            }
+            guardaInspeccion(em, inspeccion, coditv, fac, email);
+            List<String> ret = new ArrayList<>();
+            for (Agrupacion agru : guardadas) {
+                ret.add(ControlPropagar.pasaPojoString(agru));
+            }
+            return ret;
+        }
+    }
+
+    private Inspeccion guardaInspeccion(Session em, WsInspeccionCobol fuente, String coditv, Agrupacion fac, boolean email) throws ParseException {
+        ControlVehiculo controlv = new ControlVehiculo();
+        controlv.setEm(em);
+        Vehiculo vehi = controlv.mapeoVehiculo(fuente.getVehi(), coditv, fuente.getFechaPresen(), false);
+        controlv.salvar(vehi);
+        ControlInspeccion control = new ControlInspeccion();
+        control.setEm(em);
+        Inspeccion insp = control.mapeoInspeccion(fuente, coditv, vehi, fac, propis.getProperty("enlace.pdfs", "/ALFA/ERP/pdfs"),
+                propis.getProperty("enlace.fotos", "/ALFA/ERP/fotos"), propis.getProperty("enlace.docs", "/ALFA/ERP/docs"), false);
+        if (email && insp != null) {
+            control.enviaInspeccionEmail(insp, "Inspección " + insp.getNumeroFormateado(), "", propis.getProperty("enlace.cuenta"), null, null);
+        }
+        return insp;
+    }
+
+    private Agrupacion mapeoFactura(Session em, WsFactura fuente) {
+        ControlAgrupacion control = new ControlAgrupacion();
+        control.setEm(em);
+        return control.mapeoAgrupacion(fuente, false);
+    }
+
+    @WebMethod
+    public WsFactura creaFactura(@WebParam(name = "factura") WsFactura factura) throws Exception {
+        try (Session em = abre()) {
+            return aWsFactura(mapeoFactura(em, factura));
+        }
+    }
+
+    @WebMethod
+    public String creaFacturaGson(@WebParam(name = "factura") String factura, @WebParam(name = "esalbaran") Boolean esalbaran) throws Exception {
+        try (Session em = abre()) {
+            return ControlPropagar.pasaPojoString(tomaAgrupacion(em, factura, Boolean.TRUE.equals(esalbaran)));
+        }
+    }
+
+    private Agrupacion tomaAgrupacion(Session em, String json, boolean albaran) {
+        return new ControlPropagar().tomaAgrupacionGson(json, em, false, albaran);
+    }
+
+    @WebMethod
+    public WsFactura consultaInspeccion(@WebParam(name = "inspeccion") String inspeccion) throws Exception {
+        try (Session em = abre()) {
+            ControlAgrupacion control = new ControlAgrupacion();
+            control.setEm(em);
+            List<Agrupacion> lista = control.buscaInspecciones(inspeccion);
+            return lista.isEmpty() ? null : aWsFactura(lista.get(lista.size() - 1));
+        }
+    }
+
+    /** La factura o albaran guardado, con su numero, totales y conceptos, como la espera la estacion. */
+    private WsFactura aWsFactura(Agrupacion agru) {
+        if (agru == null) {
+            return null;
+        }
+        WsFactura ret = new WsFactura();
+        ret.setCentro(agru.getCentro().getCodigo());
+        ret.setReferencia(agru.getReferencia());
+        ret.setFecha(agru.getFecha());
+        ret.setNumero(agru.getClave().getNumero());
+        ret.setIdentificacion(agru.getIdentificacion());
+        ret.setAlbaran(agru instanceof Albaran);
+        ret.setSimplificada(agru instanceof Factura ? ((Factura) agru).getEsSimplificada() : null);
+        ret.setPromo(agru.getPromocion() == null ? null : agru.getPromocion().getCodigo());
+        ret.setPrePago(agru.getIdPrepago());
+        ret.setTotalTasa(doble(agru.getImportes().getBase0()));
+        ret.setTotalBase(doble(agru.getImportes().getBase1()) + doble(agru.getImportes().getBase2()) + doble(agru.getImportes().getBase3()));
+        ret.setTotalIva(doble(agru.getImportes().getTotalIva1()) + doble(agru.getImportes().getTotalIva2()) + doble(agru.getImportes().getTotalIva3()));
+        ret.setTotalFactura(doble(agru.getImportes().getTotalAlbaran()));
+        for (LineaAgrupacion lin : agru.getLineas()) {
+            WsConcepto con = new WsConcepto();
+            con.setReferencia(lin.getArticulo() == null ? null : lin.getArticulo().getReferencia());
+            con.setDescripcion(lin.getConcepto());
+            con.setBase(doble(lin.getBase()));
+            con.setTiva(doble(lin.getTotalIva()));
+            ret.getConceptos().add(con);
+        }
+        return ret;
+    }
+
+    private static double doble(BigDecimal valor) {
+        return valor == null ? 0 : valor.doubleValue();
+    }
+
+    private Centro centro(Session em, String codigo) {
+        ControlCentro control = new ControlCentro();
+        control.setEm(em);
+        return control.getPorCodigo(codigo);
+    }
+
+    private Inspeccion inspeccion(Session em, String inspeccion, String centro) {
+        ControlInspeccion control = new ControlInspeccion();
+        control.setEm(em);
+        return control.getPorReferencia(inspeccion, centro(em, centro));
+    }
+
+    @WebMethod
+    public Boolean hayInspeccion(@WebParam(name = "inspeccion") String inspeccion, @WebParam(name = "centro") String centro) throws Exception {
+        try (Session em = abre()) {
+            return inspeccion(em, inspeccion, centro) != null;
+        }
+    }
+
+    @WebMethod
+    public int getHuella(@WebParam(name = "inspeccion") String inspeccion, @WebParam(name = "centro") String centro) throws Exception {
+        try (Session em = abre()) {
+            Inspeccion insp = inspeccion(em, inspeccion, centro);
+            return insp == null ? 0 : insp.getHuella();
+        }
+    }
+
+    @WebMethod
+    public int getHuellaFactura(@WebParam(name = "inspeccion") String inspeccion, @WebParam(name = "centro") String centro) throws Exception {
+        try (Session em = abre()) {
+            Inspeccion insp = inspeccion(em, inspeccion, centro);
+            return insp == null || insp.getFac() == null ? 0 : insp.getFac().getHuella();
+        }
+    }
+
+    /** [huella de la inspeccion, huella de su factura], o null si el ERP no la tiene. */
+    @WebMethod
+    public List<Integer> getHuellas(@WebParam(name = "inspeccion") String inspeccion, @WebParam(name = "centro") String centro) throws Exception {
+        try (Session em = abre()) {
+            Inspeccion insp = inspeccion(em, inspeccion, centro);
+            if (insp == null) {
+                return null;
+            }
+            return Arrays.asList(insp.getHuella(), insp.getFac() == null ? 0 : insp.getFac().getHuella());
+        }
+    }
+
+    /** clave: centro/ano/serie/numero de la factura; referencia: la de la forma de pago. */
+    @WebMethod
+    public Boolean setFormaPago(@WebParam(name = "clave") String clave, @WebParam(name = "referencia") String referencia) throws Exception {
+        try (Session em = abre()) {
+            ControlAgrupacion control = new ControlAgrupacion();
+            control.setEm(em);
+            Factura fac = control.getFacturaIden(clave);
+            ControlFormaPago controlf = new ControlFormaPago();
+            controlf.setEm(em);
+            if (fac == null || controlf.getFormaRef(referencia) == null) {
+                return false;
+            }
+            fac.setFormaPago(controlf.getFormaRef(referencia));
+            return control.salvar(fac);
+        }
+    }
+
+    /** Matriculas reservadas como "matricula|@|vehiculo|@|hora"; fecha yyyy-MM-dd o null para todas. */
+    @WebMethod
+    public List<String> listaReservadas(@WebParam(name = "fecha") String fecha, @WebParam(name = "centro") String centro) throws Exception, ParseException {
+        try (Session em = abre()) {
+            ControlInspeccion control = new ControlInspeccion();
+            control.setEm(em);
+            List<Inspeccion> lista = fecha == null ? control.getListaReservadas(centro)
+                    : control.getListaReservadas(new SimpleDateFormat("yyyy-MM-dd").parse(fecha), centro);
+            List<String> ret = new ArrayList<>();
+            for (Inspeccion insp : lista) {
+                Vehiculo vehi = insp.getVehi();
+                ret.add(vehi.getMatricula() + "|@|" + (vehi.getMarca() + " " + vehi.getModelo()).trim() + "|@|"
+                        + new SimpleDateFormat("HH:mm").format(insp.getFechaPresen()));
+            }
+            return ret;
+        }
+    }
+
+    /** numero: el id de la inspeccion reservada, que pasa de O a P. */
+    @WebMethod
+    public String marcaProcesada(@WebParam(name = "numero") String numero, @WebParam(name = "centro") String centro) throws Exception {
+        try (Session em = abre()) {
+            ControlInspeccion control = new ControlInspeccion();
+            control.setEm(em);
+            em.beginTransaction();
+            Inspeccion insp = control.marcaProcesada(numero, centro(em, centro));
+            em.getTransaction().commit();
+            return insp == null ? "KO" : "OK " + insp.getResultado().name();
+        }
+    }
+
+    @WebMethod
+    public String marcaPrepago(@WebParam(name = "numero") String numero, @WebParam(name = "centro") String centro, @WebParam(name = "iden") String iden) throws Exception {
+        try (Session em = abre()) {
+            ControlPrepago control = new ControlPrepago();
+            control.setEm(em);
+            return control.ligarPrepago(Long.parseLong(numero), iden);
+        }
+    }
+
+    /** Liga el prepago a la factura y, si hay prepago.urlredime, lo redime con la inspeccion. */
+    @WebMethod
+    public String marcaPrepagoInspeccion(@WebParam(name = "numero") String numero, @WebParam(name = "centro") String centro, @WebParam(name = "iden") String iden,
+            @WebParam(name = "inspeccion") String inspeccion) throws Exception {
+        String ret = marcaPrepago(numero, centro, iden);
+        if (ret.startsWith("OK") && propis.getProperty("prepago.urlredime") != null) {
+            try (Session em = abre()) {
+                ControlPrepago control = new ControlPrepago();
+                control.setEm(em);
+                ret = ret + " -- " + control.redimePrepago(Long.parseLong(numero), inspeccion, propis);
+            }
+        }
+        return ret;
+    }
+}

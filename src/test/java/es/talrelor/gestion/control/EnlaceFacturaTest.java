@@ -1,0 +1,240 @@
+package es.talrelor.gestion.control;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import es.talrelor.gestion.control.ws.ServicioEnlaceFactura;
+import es.talrelor.gestion.entidades.Agrupacion;
+import es.talrelor.gestion.entidades.Centro;
+import es.talrelor.gestion.entidades.FormaPago;
+import es.talrelor.gestion.entidades.Prepago;
+import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
+import es.talrelor.gestion.enums.TipoEstadoPrepago;
+import es.talrelor.gestion.enums.TipoResultado;
+import es.talrelor.web.ws.EnlaceFactura;
+import es.talrelor.web.ws.EnlaceFactura_Service;
+import es.talrelor.web.ws.WsCliente;
+import es.talrelor.web.ws.WsConcepto;
+import es.talrelor.web.ws.WsFactura;
+import es.talrelor.web.ws.WsInspeccionCobol;
+import es.talrelor.web.ws.WsVehiculo;
+
+import java.net.ServerSocket;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Properties;
+import javax.xml.datatype.DatatypeFactory;
+import javax.xml.datatype.XMLGregorianCalendar;
+import javax.xml.ws.BindingProvider;
+import javax.xml.ws.Endpoint;
+
+import org.hibernate.Session;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * ServicioEnlaceFactura publicado en 127.0.0.1 y llamado con el cliente de 001 (EnlaceFactura_Service).
+ */
+public class EnlaceFacturaTest {
+
+    static final String CENTRO = "0709";
+    static Endpoint endpoint;
+    static EnlaceFactura port;
+
+    /** Publica el servicio en un puerto libre y devuelve su URL. */
+    public static String publica() throws Exception {
+        BaseDatos.abre().close();
+        int puerto;
+        try (ServerSocket s = new ServerSocket(0)) {
+            puerto = s.getLocalPort();
+        }
+        String url = "http://127.0.0.1:" + puerto + "/EnlaceFactura";
+        Properties propis = new Properties();
+        propis.setProperty("enlace.pdfs", "target/ALFA/pdfs");
+        propis.setProperty("enlace.fotos", "target/ALFA/fotos");
+        propis.setProperty("enlace.docs", "target/ALFA/docs");
+        endpoint = Endpoint.publish(url, new ServicioEnlaceFactura(propis));
+        return url;
+    }
+
+    @BeforeAll
+    static void arranca() throws Exception {
+        String url = publica();
+        port = new EnlaceFactura_Service().getEnlaceFacturaPort();
+        ((BindingProvider) port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, url);
+        try (Session em = BaseDatos.abre()) {
+            BaseDatos.centro(em, CENTRO);
+        }
+    }
+
+    @AfterAll
+    static void para() {
+        endpoint.stop();
+    }
+
+    static XMLGregorianCalendar xml(Date fecha) throws Exception {
+        GregorianCalendar cal = new GregorianCalendar();
+        cal.setTime(fecha);
+        return DatatypeFactory.newInstance().newXMLGregorianCalendar(cal);
+    }
+
+    static Date hoy() {
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal.getTime();
+    }
+
+    static WsCliente cliente(String razon) {
+        WsCliente ws = new WsCliente();
+        ws.setReferencia("W" + BaseDatos.codigo(6));
+        ws.setNif(ClientesVehiculosTest.nif());
+        ws.setRazon(razon);
+        ws.setDireccion("Calle Mayor 1");
+        ws.setPoblacion("Madrid");
+        ws.setProvincia("28");
+        ws.setCodPostal("28001");
+        ws.setPorAlbaran(false);
+        return ws;
+    }
+
+    static WsVehiculo vehiculo() {
+        String num = BaseDatos.codigo(7);
+        WsVehiculo ws = new WsVehiculo();
+        ws.setMatricula(num.substring(0, 4) + "BCD".charAt(num.charAt(4) % 3) + "FGH".charAt(num.charAt(5) % 3) + "JKL".charAt(num.charAt(6) % 3));
+        ws.setBastidor("VF1" + num + "1234567");
+        ws.setMarca("SEAT");
+        ws.setModelo("IBIZA");
+        ws.setHoras(false);
+        ws.setCombustible("Gasolina_Catalizado");
+        ws.setProp(cliente("Propietario Ws"));
+        return ws;
+    }
+
+    static WsFactura factura(String referencia) throws Exception {
+        WsFactura fac = new WsFactura();
+        fac.setCentro(CENTRO);
+        fac.setReferencia(referencia);
+        fac.setUser("U1");
+        fac.setFecha(xml(new Date()));
+        fac.setSimplificada(false);
+        fac.setCliente(cliente("Cliente Factura Ws"));
+        WsConcepto con = new WsConcepto();
+        con.setReferencia("WS1");
+        con.setBase(30.0);
+        con.setTiva(6.3);
+        fac.getConceptos().add(con);
+        return fac;
+    }
+
+    static WsInspeccionCobol inspeccion(long numero, String resultado, Date fecha) throws Exception {
+        WsInspeccionCobol insp = new WsInspeccionCobol();
+        insp.setNumero(numero);
+        insp.setResultado(resultado);
+        insp.setFechaPresen(xml(fecha));
+        insp.setVehi(vehiculo());
+        insp.setPropietario(insp.getVehi().getProp());
+        insp.setFirmante("001");
+        insp.setTipo("01");
+        return insp;
+    }
+
+    @Test
+    void vehiculosYFacturas() throws Exception {
+        WsVehiculo vehi = vehiculo();
+        assertEquals(vehi.getMatricula(), port.creaVehiculo(vehi, CENTRO).getMatricula());
+
+        String referencia = String.format("%09d", Long.parseLong(BaseDatos.codigo(8)));
+        WsFactura ret = port.creaFactura(factura(referencia));
+        assertTrue(ret.getNumero() > 0);
+        assertEquals(30.0, ret.getTotalBase());
+        assertEquals(ret.getTotalBase() + ret.getTotalIva() + ret.getTotalTasa(), ret.getTotalFactura(), 0.001);
+        assertEquals("WS1", ret.getConceptos().get(0).getReferencia().trim());
+        assertEquals(ret.getIdentificacion(), port.consultaInspeccion(referencia).getIdentificacion());
+
+        try (Session em = BaseDatos.abre()) {
+            FormaPago fp = new FormaPago();
+            fp.setReferencia("T" + BaseDatos.codigo(4));
+            em.beginTransaction();
+            em.save(fp);
+            em.getTransaction().commit();
+            assertTrue(port.setFormaPago(CENTRO + "/" + ret.getIdentificacion(), fp.getReferencia()));
+
+            ControlVehiculo cv = new ControlVehiculo();
+            cv.setEm(em);
+            assertEquals("SEAT", cv.getPorMatricula(vehi.getMatricula()).getMarca());
+            ControlAgrupacion ca = new ControlAgrupacion();
+            ca.setEm(em);
+            Agrupacion guardada = ca.buscaInspecciones(referencia).get(0);
+            assertEquals(ret.getIdentificacion(), guardada.getIdentificacion());
+            assertEquals(fp.getReferencia(), guardada.getFormaPago().getReferencia());
+
+            String json = ControlPropagar.pasaPojoString(guardada).replace(referencia, "G" + referencia.substring(1));
+            assertTrue(port.creaFacturaGson(json, false).contains("G" + referencia.substring(1)));
+            assertEquals(1, ca.buscaInspecciones("G" + referencia.substring(1)).size());
+        }
+    }
+
+    @Test
+    void inspeccionesYHuellas() throws Exception {
+        long numero = Long.parseLong(BaseDatos.codigo(8));
+        WsInspeccionCobol insp = inspeccion(numero, "F", new Date());
+        insp.setFac(factura(String.format("%09d", numero)));
+        WsInspeccionCobol ret = port.creaInspeccion(insp, CENTRO, false);
+        assertTrue(ret.getFac().getNumero() > 0);
+
+        assertTrue(port.hayInspeccion("" + numero, CENTRO));
+        List<Integer> huellas = port.getHuellas("" + numero, CENTRO);
+        try (Session em = BaseDatos.abre()) {
+            ControlInspeccion ci = new ControlInspeccion();
+            ci.setEm(em);
+            Centro centro = BaseDatos.centro(em, CENTRO);
+            Inspeccion guardada = ci.getPorReferencia("" + numero, centro);
+            assertEquals(TipoResultado.F, guardada.getResultado());
+            assertEquals(insp.getVehi().getMatricula(), guardada.getVehi().getMatricula());
+            assertEquals(ret.getFac().getIdentificacion(), guardada.getFac().getIdentificacion());
+            assertEquals(guardada.getHuella(), huellas.get(0));
+            assertEquals(guardada.getFac().getHuella(), huellas.get(1));
+            assertEquals(guardada.getHuella(), port.getHuella("" + numero, CENTRO));
+            assertEquals(guardada.getFac().getHuella(), port.getHuellaFactura("" + numero, CENTRO));
+        }
+    }
+
+    @Test
+    void reservadasYPrepago() throws Exception {
+        long numero = Long.parseLong(BaseDatos.codigo(8));
+        WsInspeccionCobol insp = inspeccion(numero, "O", hoy());
+        port.creaInspeccion(insp, CENTRO, false);
+        String fecha = new SimpleDateFormat("yyyy-MM-dd").format(hoy());
+        String linea = insp.getVehi().getMatricula() + "|@|SEAT IBIZA|@|00:00";
+        assertTrue(port.listaReservadas(fecha, CENTRO).contains(linea));
+
+        try (Session em = BaseDatos.abre()) {
+            ControlInspeccion ci = new ControlInspeccion();
+            ci.setEm(em);
+            Centro centro = BaseDatos.centro(em, CENTRO);
+            Inspeccion guardada = ci.getPorReferencia("" + numero, centro);
+            assertEquals("OK P", port.marcaProcesada("" + guardada.getId(), CENTRO));
+            assertTrue(port.listaReservadas(fecha, CENTRO + "/P").contains(linea));
+
+            Prepago pre = new Prepago();
+            pre.setTep(TipoEstadoPrepago.P);
+            pre.setMatricula(insp.getVehi().getMatricula());
+            em.beginTransaction();
+            em.save(pre);
+            em.getTransaction().commit();
+            assertEquals("OK Ligado", port.marcaPrepagoInspeccion("" + pre.getId(), CENTRO, "2026/F/7", "" + numero));
+            em.clear();
+            Prepago leido = em.get(Prepago.class, pre.getId());
+            assertEquals(TipoEstadoPrepago.F, leido.getTep());
+            assertEquals("2026/F/7", leido.getFactura());
+        }
+    }
+}
