@@ -3,6 +3,8 @@
  */
 package es.talrelor.cobol.it;
 
+import java.util.Date;
+
 import java.math.BigDecimal;
 
 public class Bit07 extends Bit {
@@ -41,5 +43,57 @@ public class Bit07 extends Bit {
 
     public void setRit07_ult(BigDecimal valor) {
         poner("rit07_ult", valor);
+    }
+
+    public BigDecimal getRit07_02() {
+        return numero("rit07_02");
+    }
+
+    public BigDecimal getRit07_03() {
+        return numero("rit07_03");
+    }
+
+    public BigDecimal getRit07_tal() {
+        return numero("rit07_tal");
+    }
+
+    public Date getRit07_04() {
+        return fecha("rit07_04");
+    }
+
+    public Date getRit07_15() {
+        return fecha("rit07_15");
+    }
+
+    public String getRit07_05() {
+        return texto("rit07_05");
+    }
+
+    public String getRit07_06_01() {
+        return texto("rit07_06_01");
+    }
+
+    public String getRit07_06_02() {
+        return texto("rit07_06_02");
+    }
+
+    public String getRit07_07() {
+        return texto("rit07_07");
+    }
+
+    public String getRit07_10() {
+        return texto("rit07_10");
+    }
+
+    public BigDecimal getRit07_ejes() {
+        return numero("rit07_ejes");
+    }
+
+    public String getRit07_prov() {
+        return texto("rit07_prov");
+    }
+
+    public BigDecimal getRit07_ult() {
+        return numero("rit07_ult");
     }
 }

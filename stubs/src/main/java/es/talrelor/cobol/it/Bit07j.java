@@ -22,4 +22,16 @@ public class Bit07j extends Bit {
     public void setRit07j_fec_val_pos(Date valor) {
         poner("rit07j_fec_val_pos", valor);
     }
+
+    public Date getRit07j_fec_val_ant() {
+        return fecha("rit07j_fec_val_ant");
+    }
+
+    public Date getRit07j_fec_ins_pos() {
+        return fecha("rit07j_fec_ins_pos");
+    }
+
+    public Date getRit07j_fec_val_pos() {
+        return fecha("rit07j_fec_val_pos");
+    }
 }

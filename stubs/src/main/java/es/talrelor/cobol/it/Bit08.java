@@ -63,4 +63,60 @@ public class Bit08 extends Bit {
     public void setRit08_tote(BigDecimal valor) {
         poner("rit08_tote", valor);
     }
+
+    public BigDecimal getRit08_05() {
+        return numero("rit08_05");
+    }
+
+    public BigDecimal getRit08_06() {
+        return numero("rit08_06");
+    }
+
+    public String getRit08_09() {
+        return texto("rit08_09");
+    }
+
+    public BigDecimal getRit08_11() {
+        return numero("rit08_11");
+    }
+
+    public BigDecimal getRit08_12() {
+        return numero("rit08_12");
+    }
+
+    public BigDecimal getRit08_pro() {
+        return numero("rit08_pro");
+    }
+
+    public BigDecimal getRit08_tal() {
+        return numero("rit08_tal");
+    }
+
+    public BigDecimal getRit08_ges() {
+        return numero("rit08_ges");
+    }
+
+    public String getRit08_zona() {
+        return texto("rit08_zona");
+    }
+
+    public String getRit08_ml() {
+        return texto("rit08_ml");
+    }
+
+    public Date getRit08_fecha_val() {
+        return fecha("rit08_fecha_val");
+    }
+
+    public BigDecimal getRit08_10_01e(int i) {
+        return numero("rit08_10_01e." + i);
+    }
+
+    public BigDecimal getRit08_10_02(int i) {
+        return numero("rit08_10_02." + i);
+    }
+
+    public BigDecimal getRit08_tote() {
+        return numero("rit08_tote");
+    }
 }

@@ -14,4 +14,8 @@ public class Bit08a extends Bit {
     public void setRit08a_alb_n(BigDecimal valor) {
         poner("rit08a_alb_n", valor);
     }
+
+    public BigDecimal getRit08a_alb_n() {
+        return numero("rit08a_alb_n");
+    }
 }

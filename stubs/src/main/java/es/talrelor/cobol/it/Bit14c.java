@@ -4,4 +4,8 @@
 package es.talrelor.cobol.it;
 
 public class Bit14c extends Bit {
+
+    public String getRit14c_02_01() {
+        return texto("rit14c_02_01");
+    }
 }
