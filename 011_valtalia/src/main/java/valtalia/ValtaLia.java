@@ -329,7 +329,7 @@ public class ValtaLia {
         // Every request carries at least one concept: when none survives the filter, a zero
         // concept with reference enlace.ref00 is added. An invoice number takes precedence over an
         // albaran number.
-        if (res.getInspeccion().getNumeroFactura() != 0) {
+        if (res.getInspeccion().getNumeroFactura().signum() != 0) {
             fuente.setAlbaran(Boolean.FALSE);
             if (fuente.getConceptos().size() == 0) {
                 WsConcepto aux = new WsConcepto();
@@ -341,13 +341,13 @@ public class ValtaLia {
             } else {
                 System.out.println("Factura: " + res.getInspeccion().getNumeroFactura() + " -- Inspección: " + fit08.getBit08().getRit08_01());
             }
-        } else if (res.getInspeccion().getNumeroAlbaran() != 0) {
+        } else if (res.getInspeccion().getNumeroAlbaran().signum() != 0) {
             // For albaranes the payment form is always the credito one, overriding the one chosen
             // above.
             fuente.setAlbaran(Boolean.TRUE);
             fuente.setFormaPago(credito);
             if (historico) {
-                fuente.setNumero(res.getInspeccion().getNumeroAlbaran());
+                fuente.setNumero(res.getInspeccion().getNumeroAlbaran().intValue());
             }
             if (fuente.getConceptos().size() == 0) {
                 WsConcepto aux = new WsConcepto();
