@@ -305,6 +305,8 @@ public class CreaVehiculoWs {
         } catch (IOException ex) {
             Logger.getLogger(CreaVehiculoWs.class.getName()).log(Level.SEVERE, null, ex);
         }
+        // enlace.url and enlace.estacion, as the other tools, for ValtaLia.port
+        estacion = ValtaLia.ponePropiedades().getProperty("enlace.estacion", "");
         // The CET zone is replaced by Europe/Madrid before any date is parsed, so the dd-MM-yyyy
         // arguments follow Madrid rules.
         if (TimeZone.getDefault().getID().equals("CET")) {

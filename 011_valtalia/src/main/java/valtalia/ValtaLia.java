@@ -409,7 +409,7 @@ public class ValtaLia {
             WsFactura ret = creaFactura(fuente);
             if (ret != null) {
                 if (repone) {
-                    reponeImportes(ret, fit08, null, null);
+                    reponeImportes(ret, fit08, conexionCOBOL.getSesionITV().usaFit08a(TipoUso.BUSQUEDA), fit08h);
                 }
                 // Avisa si el total devuelto no coincide con el de la inspección
                 if (ret.getTotalFactura().doubleValue() != res.getInspeccion().getTotalFactura().doubleValue()) {
