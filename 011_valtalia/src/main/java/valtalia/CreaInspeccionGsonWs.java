@@ -1048,8 +1048,8 @@ public class CreaInspeccionGsonWs {
 
     String ficherp = propis.getProperty("enlace.ficherodb");
     String dirbase = propis.getProperty("enlace.dirbase");
-    // The shared Hibernate session em is opened only here, and only when enlace.ficherodb is set
-    // or ARREGLAR is on. Otherwise em stays null for every method that uses it.
+    // The shared Hibernate session em is opened only here: on enlace.dirbase/enlace.ficherodb when
+    // set or ARREGLAR is on, otherwise on HibernateUtil's default file.
     if (ficherp != null || ARREGLAR) {
       HibernateUtil.dirBase = dirbase;
       // ARREGLAR replaces both the base folder and the configuration file from the properties, so
@@ -1060,8 +1060,8 @@ public class CreaInspeccionGsonWs {
         System.out.println("Arregla");
       }
       HibernateUtil.ficheroerp = ficherp;
-      em = HibernateUtil.getErpFactory().openSession();
     }
+    em = HibernateUtil.getErpFactory().openSession();
 
     return propis;
   }

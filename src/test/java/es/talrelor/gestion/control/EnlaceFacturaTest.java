@@ -46,25 +46,27 @@ public class EnlaceFacturaTest {
     static Endpoint endpoint;
     static EnlaceFactura port;
 
-    /** Publica el servicio en un puerto libre y devuelve su URL. */
-    public static String publica() throws Exception {
-        BaseDatos.abre().close();
-        int puerto;
+    /** Una URL de EnlaceFactura en un puerto libre de 127.0.0.1. */
+    public static String direccion() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
-            puerto = s.getLocalPort();
+            return "http://127.0.0.1:" + s.getLocalPort() + "/EnlaceFactura";
         }
-        String url = "http://127.0.0.1:" + puerto + "/EnlaceFactura";
+    }
+
+    /** Publica el servicio en esa URL. */
+    public static Endpoint publica(String url) throws Exception {
+        BaseDatos.abre().close();
         Properties propis = new Properties();
         propis.setProperty("enlace.pdfs", "target/ALFA/pdfs");
         propis.setProperty("enlace.fotos", "target/ALFA/fotos");
         propis.setProperty("enlace.docs", "target/ALFA/docs");
-        endpoint = Endpoint.publish(url, new ServicioEnlaceFactura(propis));
-        return url;
+        return Endpoint.publish(url, new ServicioEnlaceFactura(propis));
     }
 
     @BeforeAll
     static void arranca() throws Exception {
-        String url = publica();
+        String url = direccion();
+        endpoint = publica(url);
         port = new EnlaceFactura_Service().getEnlaceFacturaPort();
         ((BindingProvider) port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, url);
         try (Session em = BaseDatos.abre()) {

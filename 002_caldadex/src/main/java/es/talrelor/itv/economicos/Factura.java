@@ -28,4 +28,8 @@ public class Factura implements Serializable {
     private Double total;
     private Propietario propietario;
     private List<Concepto> conceptos = new ArrayList<>();
+
+    public Integer getHuella() {
+        return java.util.Objects.hash(total, fecha, formaPago);
+    }
 }

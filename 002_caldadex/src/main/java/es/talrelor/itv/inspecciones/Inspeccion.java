@@ -73,7 +73,7 @@ public class Inspeccion implements Serializable {
     private Boolean cer0605 = false;
     private boolean remolque;
     private String bastidorEobd;
-    private String firmante;
+    private String firmante = "";
     private String inspector;
     private String reparador;
     private String nifReparador;
@@ -94,5 +94,12 @@ public class Inspeccion implements Serializable {
      */
     public String getNumeroFormateado() {
         return numero == null ? null : String.format("%09d", numero);
+    }
+
+    /**
+     * Huella de los datos principales, que el envío compara con la del ERP.
+     */
+    public Integer getHuella() {
+        return java.util.Objects.hash(getNumeroFormateado(), fechaPresen, tipo == null ? 0 : tipo.getCodigo(), resultado == null ? 0 : resultado.name());
     }
 }

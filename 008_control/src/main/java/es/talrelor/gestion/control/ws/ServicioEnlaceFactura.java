@@ -134,8 +134,13 @@ public class ServicioEnlaceFactura {
         control.setEm(em);
         Inspeccion insp = control.mapeoInspeccion(fuente, coditv, vehi, fac, propis.getProperty("enlace.pdfs", "/ALFA/ERP/pdfs"),
                 propis.getProperty("enlace.fotos", "/ALFA/ERP/fotos"), propis.getProperty("enlace.docs", "/ALFA/ERP/docs"), false);
-        if (email && insp != null) {
-            control.enviaInspeccionEmail(insp, "Inspección " + insp.getNumeroFormateado(), "", propis.getProperty("enlace.cuenta"), null, null);
+        // La inspeccion ya esta guardada: un envio fallido solo se anota
+        try {
+            if (email && insp != null) {
+                control.enviaInspeccionEmail(insp, "Inspección " + insp.getNumeroFormateado(), "", propis.getProperty("enlace.cuenta"), null, null);
+            }
+        } catch (RuntimeException ex) {
+            LOG.log(Level.WARNING, "Sin envio de la inspeccion " + fuente.getNumero(), ex);
         }
         return insp;
     }
@@ -243,13 +248,13 @@ public class ServicioEnlaceFactura {
         }
     }
 
-    /** [huella de la inspeccion, huella de su factura], o null si el ERP no la tiene. */
+    /** [huella de la inspeccion, huella de su factura]; [0, 0] si el ERP no la tiene (una lista nula llega vacia). */
     @WebMethod
     public List<Integer> getHuellas(@WebParam(name = "inspeccion") String inspeccion, @WebParam(name = "centro") String centro) throws Exception {
         try (Session em = abre()) {
             Inspeccion insp = inspeccion(em, inspeccion, centro);
             if (insp == null) {
-                return null;
+                return Arrays.asList(0, 0);
             }
             return Arrays.asList(insp.getHuella(), insp.getFac() == null ? 0 : insp.getFac().getHuella());
         }
