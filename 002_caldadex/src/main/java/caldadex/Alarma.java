@@ -40,7 +40,7 @@ public class Alarma implements Llamador {
         // Positions FIT08 on the alternate key rit08_04 at fechaIni. The loop stops when NEXT()
         // returns true or a date goes past fechaFin. Records dated exactly fechaFin are included,
         // compared by Date.equals, so the time of day counts.
-        fit08.START_NO_MAYOR_KEY_IS(fit08.getRegistro().getAlterKey("rit08_04"));
+        fit08.START_NO_MENOR_KEY_IS(fit08.getRegistro().getAlterKey("rit08_04"));
         while (!fit08.NEXT() && (fit08.getBit08().getRit08_04().before(fechaFin)
                 || fit08.getBit08().getRit08_04().equals(fechaFin))) {
             // All numbers are collected before any inspection is processed.
