@@ -3,6 +3,7 @@ package caldadex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import es.talrelor.gestion.control.BaseDatos;
@@ -11,6 +12,11 @@ import es.talrelor.gestion.control.ControlClasificacion;
 import es.talrelor.gestion.entidades.tecnicos.vehiculo.Categoria;
 import es.talrelor.gestion.entidades.tecnicos.vehiculo.Clasificacion;
 import es.talrelor.gestion.entidades.tecnicos.vehiculo.Periodicidad;
+import es.talrelor.utils.RestaMinutosFrame;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +29,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.hibernate.Session;
 import org.junit.jupiter.api.BeforeEach;
@@ -171,6 +181,28 @@ class HerramientasEstacionTest {
         Properties respuesta = new Properties();
         respuesta.load(Files.newInputStream(dir.resolve("credito/A001.sii")));
         assertEquals("Correcto", respuesta.getProperty("estado"));
+    }
+
+    /** Needs a display: the frame opens on the inspector session and takes minutes off an entry time. */
+    @Test
+    void restaMinutosAbreSuMarco() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        fit("FIT08", "rit08_01_01=8|rit08_02=1234 BCD|rit08_04=2024-03-10");
+        fit("FIT08C", "rit08c_01=8|rit08c_h1_hh=10|rit08c_h1_mm=5|rit08c_h1_ss=0");
+        RestaMinutos.main(new String[]{ajustes.toString()});
+        RestaMinutosFrame marco = null;
+        for (Frame uno : Frame.getFrames()) {
+            if (uno instanceof RestaMinutosFrame && uno.isVisible()) {
+                marco = (RestaMinutosFrame) uno;
+            }
+        }
+        assertTrue(marco != null);
+        List<Component> partes = Arrays.asList(marco.getContentPane().getComponents());
+        ((JTextField) partes.get(1)).setText("8");
+        ((JTextField) partes.get(3)).setText("20");
+        SwingUtilities.invokeAndWait(((JButton) partes.get(4))::doClick);
+        marco.dispose();
+        assertTrue(Files.readString(dir.resolve("dat/FIT08C.txt")).contains("rit08c_h1_hh=9|rit08c_h1_mm=45|rit08c_h1_ss=0"));
     }
 
     /**
