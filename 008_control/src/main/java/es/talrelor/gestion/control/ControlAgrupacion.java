@@ -1146,8 +1146,8 @@ public class ControlAgrupacion extends ControlEntidad {
             if (centro.getTipoContable().equals(TipoContabilidad.C02)) {
                 enlace.procesaLista(facturas, "D");
             } else {
+                // EnlaceCP no tiene modo "R": una segunda pasada repetia los totales del dia
                 enlace.procesaLista(facturas, "T");
-                enlace.procesaLista(facturas, "R");
             }
         } catch (Exception ex) {
             ex.printStackTrace();

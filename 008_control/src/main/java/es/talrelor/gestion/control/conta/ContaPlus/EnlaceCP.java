@@ -75,6 +75,8 @@ public class EnlaceCP {
         }
 
         EnlaceCP enlace = new EnlaceCP();
+        // Sin carpeta de salida EnlaceCPGen no tenia ficheros: los de /ALFA/tmp que se vacian abajo
+        enlace.setDir("/ALFA/tmp", "");
         enlace.generaFichero(modalidad);
     }
 
@@ -327,6 +329,11 @@ public class EnlaceCP {
                 datAptes.procesaApuntes(datos);
                 datos = new TreeMap<>();
             }
+        }
+        // En "T" el detalle del ultimo dia no se escribia: se escribe antes del total
+        if (como.equals("T")) {
+            datAptes.procesaApuntes(datos);
+            datos = new TreeMap<>();
         }
         // Por ultimo el total
         this.asiento++;

@@ -314,6 +314,18 @@ public class EnlaceLC {
                 }
             }
         }
+        // En "T" el ultimo dia no se escribia: se cierra como en el cambio de fecha
+        if (como.equals("T") && !aptImportes.isEmpty()) {
+            EnlaceLCImp aptImp = new EnlaceLCImp();
+            imporAcero(aptImp);
+            aptImp.setResultado(totalDiferencia);
+            aptImp.setDh("H");
+            alSacoImp("2" + ultimaCuenta, aptImp);
+            datAptes.procesaApuntes(enlDat, aptImportes);
+            aptImportes = new TreeMap<>();
+            ultimaCuenta = "";
+            totalDiferencia = new BigDecimal(0);
+        }
     }
 
     /**

@@ -1,0 +1,139 @@
+package es.talrelor.gestion.control;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import es.talrelor.gestion.control.conta.A3.EnlaceA3;
+import es.talrelor.gestion.control.conta.ContaPlus.EnlaceCP;
+import es.talrelor.gestion.control.conta.Contasol.EnlaceCSol;
+import es.talrelor.gestion.control.conta.Diamacon.EnlaceDiam;
+import es.talrelor.gestion.control.conta.Logoconta.EnlaceLC;
+import es.talrelor.gestion.control.conta.Satocam.EnlaceSat;
+import es.talrelor.gestion.enums.TipoContabilidad;
+
+import java.io.File;
+
+import jxl.Sheet;
+import jxl.Workbook;
+import java.util.Calendar;
+import java.util.List;
+
+import org.hibernate.Session;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Los seis programas de enlace contable desde su main, sobre dos facturas (12,10 y 24,20 euros) de
+ * un centro nuevo en PostgreSQL, leyendo lo que escriben.
+ */
+public class ContaTest {
+
+    private static Conta conta(TipoContabilidad tipo, String fecha, String longitud) throws Exception {
+        try (Session em = BaseDatos.abre()) {
+            Conta conta = new Conta(em, tipo);
+            if (fecha == null) {
+                fecha = conta.dia();
+            }
+            if (longitud != null) {
+                conta.centro.setLongitudCuentas(longitud);
+                em.beginTransaction();
+                em.update(conta.centro);
+                em.getTransaction().commit();
+            }
+            conta.factura(em, fecha, "1");
+            conta.factura(em, fecha, "2");
+            return conta;
+        }
+    }
+
+    private static String hoy() {
+        Calendar hoy = Calendar.getInstance();
+        return String.format("%1$tY%1$tm%1$td", hoy);
+    }
+
+    @Test
+    void contaPlusEscribeElDiarioDelDiaConDetalleYTotales() throws Exception {
+        Conta conta = conta(TipoContabilidad.C02, "20170710", null);
+        EnlaceCP.main(new String[0]);
+        List<String> ventas = Conta.lineas("/ALFA/tmp/DIARIO.csv", ";430000" + conta.codigo + ";570000000001;");
+        List<String> iva = Conta.lineas("/ALFA/tmp/DIARIO.csv", ";477000" + conta.codigo + ";430000" + conta.codigo + ";");
+        new File("/ALFA/tmp/DIARIO.csv").delete();
+        new File("/ALFA/tmp/SUBCTA.csv").delete();
+        assertEquals(1, ventas.size());
+        assertTrue(ventas.get(0).contains(";Vtas día ;") && ventas.get(0).contains(";36.30;"), ventas.get(0));
+        assertEquals(1, iva.size());
+        assertTrue(iva.get(0).contains(";6.30;30.00;"), iva.get(0));
+    }
+
+    @Test
+    void satocanEscribeLasFacturasYCobrosDelCentro() throws Exception {
+        Conta conta = conta(TipoContabilidad.C06, "20150305", null);
+        String cen = conta.centro.getCodigo().trim();
+        EnlaceSat.main(new String[]{"D", cen, cen, "20150305", "20150305"});
+        String base = "/ALFA/tmp/" + cen + "_0";
+        List<String> facturas = Conta.lineas(base + "4_FACTURAS" + hoy() + ".csv", "F;");
+        List<String> cobros = Conta.lineas(base + "5_COBROS" + hoy() + ".csv", "CO;");
+        for (String f : new String[]{"1_SERVICIOS", "2_CLIENTES", "4_FACTURAS", "5_COBROS"}) {
+            new File(base + f + hoy() + ".csv").delete();
+        }
+        assertEquals(4, facturas.size());
+        assertTrue(facturas.get(2).startsWith("F;01;" + cen + ";2;12345678Z;05/03/2015;") && facturas.get(2).contains(";24.20;4.20;"), facturas.get(2));
+        assertEquals(2, cobros.size());
+        assertTrue(cobros.get(0).contains(";12.10;"), cobros.get(0));
+    }
+
+    @Test
+    void contasolEscribeLasHojasEnLaCarpetaDelCentro() throws Exception {
+        Conta conta = conta(TipoContabilidad.C07, null, null);
+        EnlaceCSol.main(new String[]{"T", conta.dia(), conta.dia()});
+        File dir = new File("/ALFA/tmp/K" + conta.codigo);
+        Workbook fac = Workbook.getWorkbook(new File(dir, "FAC.xls"));
+        Sheet hoja = fac.getSheet(0);
+        for (File f : dir.listFiles()) {
+            f.delete();
+        }
+        dir.delete();
+        assertEquals(3, hoja.getRows());
+        assertEquals("Total factura", hoja.getCell(12, 0).getContents());
+        assertEquals("2", hoja.getCell(0, 2).getContents());
+        assertEquals("20.00", hoja.getCell(4, 2).getContents());
+        assertEquals("23.20", hoja.getCell(12, 2).getContents());
+    }
+
+    @Test
+    void logocontaEscribeLosApuntesDelDia() throws Exception {
+        Conta conta = conta(TipoContabilidad.C05, "20150303", "9");
+        EnlaceLC.main(new String[]{"T", "20150303", "20150303"});
+        List<String> apuntes = Conta.lineas("/ALFA/tmp/LCAPUNTES.LCX", " 430" + conta.codigo + " ");
+        for (String f : new String[]{"LCCUENTAS.LCX", "LCAPUNTES.LCX", "LCREGIVA.ICX"}) {
+            new File("/ALFA/tmp/" + f).delete();
+        }
+        assertEquals(1, apuntes.size());
+        assertTrue(apuntes.get(0).startsWith("0") && apuntes.get(0).contains("Ventas totales día") && apuntes.get(0).trim().endsWith("D         +36,30"), apuntes.get(0));
+    }
+
+    @Test
+    void a3EscribeSuenlaceConCadaFactura() throws Exception {
+        Conta conta = conta(TipoContabilidad.C03, "20150304", null);
+        EnlaceA3.main(new String[]{"D", "20150304", "20150304"});
+        List<String> lineas = Conta.lineas("/ALFA/COMUN/SUENLACE.dat", "CK" + conta.codigo);
+        new File("/ALFA/COMUN/SUENLACE.dat").delete();
+        assertEquals(8, lineas.size());
+        assertTrue(lineas.get(0).startsWith("40000120150304143000000000") && lineas.get(0).contains("+0000000012.10"), lineas.get(0));
+        assertTrue(lineas.get(5).contains("705000000001") && lineas.get(5).contains("+0000000020.0021.00+0000000004.20"), lineas.get(5));
+    }
+
+    @Test
+    void diamaconEscribeCuentasYApuntesDeJulio2017() throws Exception {
+        Conta conta = conta(TipoContabilidad.C04, "20170712", null);
+        EnlaceDiam.main(new String[0]);
+        Calendar hoy = Calendar.getInstance();
+        String dia = "" + hoy.get(Calendar.YEAR) + hoy.get(Calendar.MONTH) + hoy.get(Calendar.DATE);
+        List<String> cuentas = Conta.lineas("/ALFA/tmp/FM" + dia + ".pgc", "Cliente " + conta.codigo);
+        List<String> apuntes = Conta.lineas("/ALFA/tmp/VD" + dia + ".iad", "430000" + conta.codigo);
+        new File("/ALFA/tmp/FM" + dia + ".pgc").delete();
+        new File("/ALFA/tmp/VD" + dia + ".iad").delete();
+        assertEquals(1, cuentas.size());
+        assertEquals(2, apuntes.size());
+        assertTrue(apuntes.get(1).startsWith("V12/07/2017430000" + conta.codigo) && apuntes.get(1).contains(" 24.20 "), apuntes.get(1));
+    }
+}
