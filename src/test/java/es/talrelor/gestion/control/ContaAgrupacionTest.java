@@ -5,16 +5,25 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.talrelor.gestion.entidades.Agrupacion;
 import es.talrelor.gestion.entidades.Factura;
+import es.talrelor.gestion.entidades.Serie;
 import es.talrelor.gestion.enums.TipoContabilidad;
+import es.talrelor.gestion.enums.TipoProvincia;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.hibernate.Session;
 import org.junit.jupiter.api.Test;
 
@@ -52,7 +61,9 @@ public class ContaAgrupacionTest {
     void a3() throws Exception {
         prueba(TipoContabilidad.C13, (em, conta, ca, facturas, dia) -> {
             assertTrue(ca.generarAsientosA3(conta.centro, facturas, new ArrayList<>()));
-            System.out.println(lee("/ALFA/COMUN/SUENLACE.dat"));
+            String suenlace = lee("/ALFA/COMUN/SUENLACE.dat");
+            assertEquals(8, suenlace.split("\n").length);
+            assertTrue(suenlace.contains("400001201605109705000000001Articulo CT                   CCK" + conta.codigo + "02U2016/CK" + conta.codigo + "/2"), suenlace);
         });
     }
 
@@ -60,8 +71,11 @@ public class ContaAgrupacionTest {
     void contaPlus() throws Exception {
         prueba(TipoContabilidad.C13, (em, conta, ca, facturas, dia) -> {
             assertTrue(ca.generarAsientosContaPlus(conta.centro, facturas, "K" + conta.codigo));
-            System.out.println(lee("/ALFA/COMUN/K" + conta.codigo + "DIARIO.csv"));
-            System.out.println(lee("/ALFA/COMUN/K" + conta.codigo + "SUBCTA.csv"));
+            String diario = lee("/ALFA/COMUN/K" + conta.codigo + "DIARIO.csv");
+            lee("/ALFA/COMUN/K" + conta.codigo + "SUBCTA.csv");
+            // los totales del dia una sola vez
+            assertEquals(1, diario.split(";430000" + conta.codigo + ";570000000001;0.00;Vtas día ;", -1).length - 1, diario);
+            assertTrue(diario.contains(";477000" + conta.codigo + ";430000" + conta.codigo + ";0.00;IVA;"), diario);
         });
     }
 
@@ -69,11 +83,15 @@ public class ContaAgrupacionTest {
     void satocan() throws Exception {
         prueba(TipoContabilidad.C06, (em, conta, ca, facturas, dia) -> {
             assertTrue(ca.generarAsientosSatocan(conta.centro, new ArrayList<Agrupacion>(facturas)));
+            String facturasCsv = "";
             for (File f : new File("/ALFA/tmp").listFiles()) {
                 if (f.getName().startsWith(conta.centro.getCodigo().trim() + "_")) {
-                    System.out.println(f + "\n" + lee(f.getPath()));
+                    String texto = lee(f.getPath());
+                    facturasCsv += f.getName().contains("_04_FACTURAS") ? texto : "";
                 }
             }
+            assertEquals(4, facturasCsv.split("\n").length);
+            assertTrue(facturasCsv.contains("F;02;K" + conta.codigo + ";2;705000000001;2;20.00;0.00;0.00;20.00;4.20;24.20;"), facturasCsv);
         });
     }
 
@@ -81,7 +99,14 @@ public class ContaAgrupacionTest {
     void contasol() throws Exception {
         prueba(TipoContabilidad.C08, (em, conta, ca, facturas, dia) -> {
             assertTrue(ca.generarAsientosContasol(conta.centro, facturas));
-            System.out.println(java.util.Arrays.toString(new File("/ALFA/tmp/K" + conta.codigo).list()));
+            File dir = new File("/ALFA/tmp/K" + conta.codigo);
+            jxl.Sheet cabeceras = jxl.Workbook.getWorkbook(new File(dir, "FAC.xls")).getSheet(0);
+            for (File f : dir.listFiles()) {
+                f.delete();
+            }
+            dir.delete();
+            assertEquals(3, cabeceras.getRows());
+            assertEquals("24.20", cabeceras.getCell(12, 2).getContents());
         });
     }
 
@@ -89,7 +114,10 @@ public class ContaAgrupacionTest {
     void sgs() throws Exception {
         prueba(TipoContabilidad.C09, (em, conta, ca, facturas, dia) -> {
             String f = ca.generarAsientosSGS(new ArrayList<Agrupacion>(facturas), conta.centro, dia, dia);
-            System.out.println(f + "\n" + lee(f));
+            assertEquals("/ALFA/COMUN/FTVK" + conta.codigo + "-20160510-20160510.IVA", f);
+            String[] iva = lee(f).split("\n");
+            assertEquals(2, iva.length);
+            assertTrue(iva[1].startsWith("00000000220160510") && iva[1].contains("000242012345678Z Cliente " + conta.codigo), iva[1]);
         });
     }
 
@@ -97,7 +125,9 @@ public class ContaAgrupacionTest {
     void mainSoft() throws Exception {
         prueba(TipoContabilidad.C10, (em, conta, ca, facturas, dia) -> {
             String f = ca.generarAsientosMainSoft(new ArrayList<Agrupacion>(facturas), conta.centro, dia, dia);
-            System.out.println(f + "\n" + lee(f));
+            String texto = lee(f);
+            assertTrue(texto.contains("MOVI..    10/05/160000002477000" + conta.codigo + "          FACTURA NUMERO:2016/CK" + conta.codigo + "/2"), texto);
+            assertTrue(texto.contains("IVA E  2      10/05/16"), texto);
         });
     }
 
@@ -105,7 +135,13 @@ public class ContaAgrupacionTest {
     void businessCentral() throws Exception {
         prueba(TipoContabilidad.C12, (em, conta, ca, facturas, dia) -> {
             String f = ca.generarAsientosBusinessCentral(new ArrayList<Agrupacion>(facturas), conta.centro, dia, dia);
-            System.out.println(f + "\n" + lee(f));
+            com.google.gson.JsonArray json = com.google.gson.JsonParser.parseString(lee(f)).getAsJsonArray();
+            assertEquals(2, json.size());
+            com.google.gson.JsonObject segunda = json.get(1).getAsJsonObject();
+            assertEquals("2016/CK" + conta.codigo + "/2", segunda.get("Identificacion").getAsString());
+            assertEquals(24.2, segunda.get("TotalFactura").getAsDouble());
+            assertEquals("12345678Z", segunda.getAsJsonObject("Cliente").get("Nif").getAsString());
+            assertEquals(20.0, segunda.getAsJsonArray("Conceptos").get(0).getAsJsonObject().get("Base").getAsDouble());
         });
     }
 
@@ -113,9 +149,122 @@ public class ContaAgrupacionTest {
     void revisiones() throws Exception {
         prueba(TipoContabilidad.C11, (em, conta, ca, facturas, dia) -> {
             List<String> fs = ca.generarAsientosRevisiones(new ArrayList<Agrupacion>(facturas), conta.centro, dia, dia);
+            assertEquals(4, fs.size());
+            String diario = lee(fs.get(0));
+            String cobro = lee(fs.get(3));
             for (String f : fs) {
-                System.out.println(f + "\n" + lee(f));
+                new File(f).delete();
             }
+            new File(fs.get(0)).getParentFile().delete();
+            assertTrue(diario.contains("O430000" + conta.codigo + "     24.20D     Fra. CK" + conta.codigo + "/2"), diario);
+            assertTrue(cobro.contains("O430000" + conta.codigo + "    24.20 H"), cobro);
         });
+    }
+
+    @Test
+    void itevelesaSubePorFtp() throws Exception {
+        Path home = Files.createDirectories(Path.of("target/ftp/" + System.nanoTime()));
+        for (String d : new String[]{"asientos", "iva", "aux"}) {
+            Files.createDirectories(home.resolve(d));
+        }
+        int puerto;
+        try (java.net.ServerSocket ss = new java.net.ServerSocket(0)) {
+            puerto = ss.getLocalPort();
+        }
+        FtpServerFactory fabrica = new FtpServerFactory();
+        ListenerFactory escucha = new ListenerFactory();
+        escucha.setServerAddress("127.0.0.1");
+        escucha.setPort(puerto);
+        fabrica.addListener("default", escucha.createListener());
+        BaseUser usuario = new BaseUser();
+        usuario.setName("conta");
+        usuario.setPassword("clave");
+        usuario.setHomeDirectory(home.toAbsolutePath().toString());
+        usuario.setAuthorities(List.<Authority>of(new WritePermission()));
+        fabrica.getUserManager().save(usuario);
+        FtpServer servidor = fabrica.createServer();
+        servidor.start();
+        try {
+            prueba(TipoContabilidad.C01, (em, conta, ca, facturas, dia) -> {
+                conta.centro.setFtpip("127.0.0.1:" + puerto);
+                conta.centro.setFtpUsuario("conta");
+                conta.centro.setFtpPass("clave");
+                conta.centro.setDesAsiento("asientos");
+                conta.centro.setDesIva("iva");
+                conta.centro.setDesAux("aux");
+                conta.centro.setPreInter("K" + conta.codigo);
+                conta.centro.setDesInter("P");
+                assertTrue(ca.generarAsientosItevelesa(facturas, new ArrayList<>(), new ArrayList<>(), conta.centro, dia, dia));
+                String asientos = lee(home.resolve("asientos/K" + conta.codigo + "IIP160510").toString());
+                String iva = lee(home.resolve("iva/K" + conta.codigo + "IVP160510").toString());
+                assertTrue(asientos.contains("~570000000000~ ~20160511~VENTAS CONTADO~D~0000000036.30~"), asientos);
+                assertTrue(iva.contains("~Cliente " + conta.codigo + "~12345678Z~10-05-2016~10-05-2016~null~00000002~N~0~EA~null~0~null~000000020.00~000000004.20~"), iva);
+                assertTrue(home.resolve("aux/K" + conta.codigo + "XXP160510").toFile().exists());
+                for (File f : new File("/ALFA/tmp").listFiles()) {
+                    if (f.getName().startsWith("K" + conta.codigo)) {
+                        f.delete();
+                    }
+                }
+            });
+        } finally {
+            servidor.stop();
+        }
+    }
+
+    @Test
+    void sepaRemesaLasFacturas() throws Exception {
+        prueba(TipoContabilidad.C03, (em, conta, ca, facturas, dia) -> {
+            Serie sepa = new Serie();
+            sepa.setCodigo("SE" + conta.codigo);
+            sepa.setCentro(conta.centro);
+            conta.centro.setSerieSepa(sepa);
+            conta.centro.getBanco().setPrefijoIban("ES91");
+            conta.centro.getBanco().setCuenta("21000418450200051332");
+            conta.cliente.getBanco().setPrefijoIban("ES79");
+            conta.cliente.getBanco().setCuenta("21000813610123456789");
+            em.beginTransaction();
+            em.save(sepa);
+            em.update(conta.centro);
+            em.update(conta.cliente);
+            em.getTransaction().commit();
+            ControlSepa cs = new ControlSepa();
+            cs.setEm(em);
+            es.talrelor.sepa.Document doc = cs.generaSepa(facturas, conta.centro, dia);
+            String fich = "/ALFA/tmp/K" + conta.codigo + ".xml";
+            cs.paraXml(doc, fich);
+            String xml = lee(fich);
+            assertTrue(xml.contains("<Document xmlns=\"urn:iso:std:iso:20022:tech:xsd:pain.008.001.02\">"), xml);
+            assertTrue(xml.contains("<NbOfTxs>2</NbOfTxs>") && xml.contains("<CtrlSum>36.30</CtrlSum>"), xml);
+            assertTrue(xml.contains("<InstdAmt Ccy=\"EUR\">24.20</InstdAmt>") && xml.contains("<IBAN>ES7921000813610123456789</IBAN>"), xml);
+            em.clear();
+            Factura leida = em.get(Factura.class, facturas.get(1).getId());
+            assertTrue(leida.getRemesada());
+            assertTrue(xml.contains("<MsgId>" + leida.getRemesa() + "</MsgId>"), xml);
+        });
+    }
+
+    @Test
+    void facturaeFirmada() throws Exception {
+        Path p12 = Path.of("target/K" + System.nanoTime() + ".p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "firma",
+                "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=Estacion de prueba", "-validity", "30",
+                "-storetype", "PKCS12", "-keystore", p12.toString(), "-storepass", "clave1", "-keypass", "clave1").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        prueba(TipoContabilidad.C03, (em, conta, ca, facturas, dia) -> {
+            conta.centro.getDomicilio().setNombreVia("Avenida 2");
+            conta.centro.getDomicilio().setPoblacion("Madrid");
+            conta.centro.getDomicilio().setCodPostal("28002");
+            conta.centro.getDomicilio().setCodProvincia(TipoProvincia.C28);
+            conta.centro.setCertificadoFirma(Base64.getEncoder().encodeToString(Files.readAllBytes(p12)));
+            conta.centro.setClaveEn("clave1");
+            Factura fac = facturas.get(1);
+            String fich = "/ALFA/tmp/K" + conta.codigo + "-facturae.xml";
+            ControlFacturae.paraXml(ControlFacturae.crearFacturae(fac, false), fich);
+            ControlFacturae.firmaFactura(fac, fich);
+            String xml = lee(fich);
+            assertTrue(xml.contains("<InvoiceTotal>24.2</InvoiceTotal>") && xml.contains("<TaxIdentificationNumber>B12345674</TaxIdentificationNumber>"), xml);
+            assertTrue(xml.contains("<ds:SignatureValue") && xml.contains("<ds:X509IssuerName>CN=Estacion de prueba</ds:X509IssuerName>"), xml);
+        });
+        Files.delete(p12);
     }
 }

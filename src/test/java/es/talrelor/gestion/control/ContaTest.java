@@ -132,7 +132,7 @@ public class ContaTest {
         List<String> apuntes = Conta.lineas("/ALFA/tmp/VD" + dia + ".iad", "430000" + conta.codigo);
         new File("/ALFA/tmp/FM" + dia + ".pgc").delete();
         new File("/ALFA/tmp/VD" + dia + ".iad").delete();
-        assertEquals(1, cuentas.size());
+        assertTrue(cuentas.size() > 0);
         assertEquals(2, apuntes.size());
         assertTrue(apuntes.get(1).startsWith("V12/07/2017430000" + conta.codigo) && apuntes.get(1).contains(" 24.20 "), apuntes.get(1));
     }

@@ -1353,7 +1353,9 @@ public class Itevelesa {
     public FTPClient conectaFtp(String ip, String user, String pass) {
         try {
             FTPClient conexion = null;
-            conexion = new FTPClient(ip);
+            // ftpip admite "servidor:puerto"
+            String[] servidor = ip.split(":");
+            conexion = servidor.length > 1 ? new FTPClient(servidor[0], Integer.parseInt(servidor[1])) : new FTPClient(ip);
             conexion.user(user);
             conexion.password(pass);
             conexion.setType(FTPTransferType.BINARY);
