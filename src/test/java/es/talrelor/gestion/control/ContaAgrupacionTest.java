@@ -155,7 +155,9 @@ public class ContaAgrupacionTest {
             for (String f : fs) {
                 new File(f).delete();
             }
-            new File(fs.get(0)).getParentFile().delete();
+            for (File d = new File(fs.get(0)).getParentFile(); !d.getPath().equals("/ALFA/BANCO") && d.delete(); ) {
+                d = d.getParentFile();
+            }
             assertTrue(diario.contains("O430000" + conta.codigo + "     24.20D     Fra. CK" + conta.codigo + "/2"), diario);
             assertTrue(cobro.contains("O430000" + conta.codigo + "    24.20 H"), cobro);
         });

@@ -72,11 +72,14 @@ public class ContaTest {
         String base = "/ALFA/tmp/" + cen + "_0";
         List<String> facturas = Conta.lineas(base + "4_FACTURAS" + hoy() + ".csv", "F;");
         List<String> cobros = Conta.lineas(base + "5_COBROS" + hoy() + ".csv", "CO;");
+        List<String> clientes = Conta.lineas(base + "2_CLIENTES" + hoy() + ".csv", "C;");
         for (String f : new String[]{"1_SERVICIOS", "2_CLIENTES", "4_FACTURAS", "5_COBROS"}) {
             new File(base + f + hoy() + ".csv").delete();
         }
         assertEquals(4, facturas.size());
         assertTrue(facturas.get(2).startsWith("F;01;" + cen + ";2;12345678Z;05/03/2015;") && facturas.get(2).contains(";24.20;4.20;"), facturas.get(2));
+        assertEquals(1, clientes.size());
+        assertTrue(clientes.get(0).contains(";12345678Z;Cliente " + conta.codigo + ";"), clientes.get(0));
         assertEquals(2, cobros.size());
         assertTrue(cobros.get(0).contains(";12.10;"), cobros.get(0));
     }

@@ -425,6 +425,9 @@ public class EnlaceSat {
 
 			enlCta = new EnlaceSatCtes();
 
+			// nombre y NIF del cliente, que el fichero de clientes escribe y nada ponia
+			enlCta.setNombre(factura.getCliente().getRaSoc());
+			enlCta.setNifCif(factura.getCliente().getNif());
 			enlCta.setIdEstacion(factura.getCentro().getCodigo());
 			enlCta.setNacionalidad(factura.getCliente().getPais().getNombre());
 			enlCta.setDireccion(factura.getCliente().getDomicilioSocial().getDireccion());
@@ -647,6 +650,9 @@ public class EnlaceSat {
 
 			enlCta = new EnlaceSatCtes();
 
+			// nombre y NIF del cliente, que el fichero de clientes escribe y nada ponia
+			enlCta.setNombre(factura.getCliente().getRaSoc());
+			enlCta.setNifCif(factura.getCliente().getNif());
 			enlCta.setIdEstacion(factura.getCentro().getCodigo());
 			enlCta.setNacionalidad(factura.getCliente().getPais().getNombre());
 			enlCta.setDireccion(factura.getCliente().getDomicilioSocial().getDireccion());
