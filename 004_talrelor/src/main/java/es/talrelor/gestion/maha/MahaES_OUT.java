@@ -478,6 +478,7 @@ public class MahaES_OUT {
               // Anotar si está afectado por el vBox
               if (key.equals("50000")||key.equals("51000")||key.equals("500001")||key.equals("510001")) medida.setBox(vBOX);
               // Anotar el límite de referencia
+              limite = new Limite();
               if (key.equals("10421")||key.equals("10422")||key.equals("10423")||key.equals("10424")
               ||key.equals("10451")||key.equals("10452")||key.equals("10453")||key.equals("10454")) {
                 limite.setTipo(tmd);
@@ -501,6 +502,7 @@ public class MahaES_OUT {
                   limite.getGrave().setValorFinal(dValor);
                   medida.setLimite(limite);
               }
+              if (medida.getLimite() != null) sesion.saveOrUpdate(limite);
               // A measure whose type has no machine on this line belongs to the vehicle. Every
               // other measure, and every OCUPA measure, belongs to the inspection. Each save goes
               // through the shared session, and nothing is committed until terminaSesion.

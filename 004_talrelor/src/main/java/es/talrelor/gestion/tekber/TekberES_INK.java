@@ -78,14 +78,14 @@ public class TekberES_INK {
     }
 
     /**
-     * Only one file is written, and its directory is not created. A missing /ALFA/ES_INK makes
-     * FileWriter throw, and the error is only logged. Lines end in "\n\r" (LF then CR), and no end
-     * marker is written.
+     * Only one file is written, and its directory is created if missing. Lines end in "\n\r" (LF
+     * then CR), and no end marker is written.
      */
     private void graba() {
         try {
         	String nombFich = "/ALFA/ES_INK/" + String.format("%09d", Integer.parseInt(getnInspeccion()))+ ".txt";
         	File fic2 = new File(nombFich);
+        	fic2.getParentFile().mkdirs();
 			BufferedWriter buf2 = null;
 			buf2 = new BufferedWriter(new FileWriter(fic2, false));
 			buf2.write("[DATOS]\n\r");
@@ -93,9 +93,8 @@ public class TekberES_INK {
 			Iterator it = palabraValor.keySet().iterator();
 			while (it.hasNext()) {
 				key = (String) it.next();
-				// Every value is cast to String, so anything stored in the map must be a String or
-				// null.
-				valor = (String)palabraValor.get(key);
+				// Each value is written as its text; the FAP limit and plate value are BigDecimal.
+				valor = palabraValor.get(key) == null ? null : palabraValor.get(key).toString();
 				if (valor == null){
 					valor = "";
 				}

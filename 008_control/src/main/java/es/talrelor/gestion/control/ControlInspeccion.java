@@ -206,9 +206,10 @@ public class ControlInspeccion extends ControlEntidad {
     }
 
     public Inspeccion getPorReferencia(Long ref, Centro centro) {
-        Query q = getEm().createQuery("SELECT a FROM Inspeccion a WHERE a.numero=:ref AND a.centro =:centro");
+        // Sin centro (lineas MAHA y TEKBER) vale el numero de cualquier centro
+        Query q = getEm().createQuery("SELECT a FROM Inspeccion a WHERE a.numero=:ref" + (centro == null ? "" : " AND a.centro =:centro"));
         q.setParameter("ref", ref);
-        q.setParameter("centro", centro);
+        if (centro != null) q.setParameter("centro", centro);
         q.setMaxResults(1);
         return (Inspeccion) q.uniqueResult();
     }
