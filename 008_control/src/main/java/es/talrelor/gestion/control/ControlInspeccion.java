@@ -2564,7 +2564,7 @@ public class ControlInspeccion extends ControlEntidad {
                 envio.setTextoError(ex.getMessage());
             } finally {
                 em.saveOrUpdate(envio);
-                super.salvar(envio);
+                em.flush();
             }
         }while(insp!=null);
     }

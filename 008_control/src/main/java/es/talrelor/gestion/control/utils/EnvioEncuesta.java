@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.hibernate.Session;
+import org.hibernate.Transaction;
 
 public class EnvioEncuesta {
 
@@ -25,7 +26,7 @@ public class EnvioEncuesta {
             fecha = Utils.diaMesAno.parse( args[ 1 ] );
         }
         EnvioEncuesta envio = new EnvioEncuesta();
-        Utils.limpiaDia( fecha );
+        fecha = Utils.limpiaDia( fecha );
         envio.enviar( fecha, args[ 0 ] );
     }
 
@@ -33,7 +34,10 @@ public class EnvioEncuesta {
         Session em = HibernateUtil.getErpFactory().openSession();
 
         ControlInspeccion control = new ControlInspeccion();
+        // Una sola transaccion: un commit cerraria la lista de inspecciones que se va leyendo
+        Transaction utx = em.beginTransaction();
         control.enviaEncuesta( em, fecha,ruta );
+        utx.commit();
 
         HibernateUtil.cierraSesion( em, this );
 
