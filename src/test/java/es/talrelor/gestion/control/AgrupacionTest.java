@@ -39,7 +39,7 @@ public class AgrupacionTest {
     void numeraPorSerieYAnoSumaYAbona() throws Exception {
         try (Session em = BaseDatos.abre()) {
             Centro centro = BaseDatos.centro(em, "N" + BaseDatos.codigo(6));
-            Articulo art = BaseDatos.articulo(em, "001", "10");
+            Articulo art = BaseDatos.articulo(em, "C01", "10");
             ControlAgrupacion ca = new ControlAgrupacion();
             ca.setEm(em);
             Calendar cal = Calendar.getInstance();
@@ -70,7 +70,7 @@ public class AgrupacionTest {
     void facturaLosAlbaranesDeUnClienteEnUnaFactura() throws Exception {
         try (Session em = BaseDatos.abre()) {
             Centro centro = BaseDatos.centro(em, "N" + BaseDatos.codigo(6));
-            Articulo art = BaseDatos.articulo(em, "001", "10");
+            Articulo art = BaseDatos.articulo(em, "C01", "10");
             ControlCliente cc = new ControlCliente();
             cc.setEm(em);
             Cliente cli = (Cliente) cc.nuevo();

@@ -80,7 +80,7 @@ public class ClientesVehiculosTest {
             fac.setCentro(centro);
             fac.setCliente(duplicado);
             fac.setFecha(new Date());
-            BaseDatos.linea(fac, BaseDatos.articulo(em, "001", "30"), "1", "30");
+            BaseDatos.linea(fac, BaseDatos.articulo(em, "C01", "30"), "1", "30");
             ca.salvar(fac);
             Long idDuplicado = duplicado.getId();
 

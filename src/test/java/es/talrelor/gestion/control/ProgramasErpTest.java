@@ -33,7 +33,7 @@ public class ProgramasErpTest {
         try (Session em = BaseDatos.abre()) {
             Centro centro = BaseDatos.centro(em, "0705");
             Articulo a007 = BaseDatos.articulo(em, "007", "0");
-            Articulo a001 = BaseDatos.articulo(em, "001", "30");
+            Articulo a001 = BaseDatos.articulo(em, "C01", "30");
             ControlTarifa ct = new ControlTarifa();
             ct.setEm(em);
             Tarifa tarifa = ct.getPorReferencia("00131", centro);
@@ -96,7 +96,7 @@ public class ProgramasErpTest {
         Long bueno;
         try (Session em = BaseDatos.abre()) {
             Centro centro = BaseDatos.centro(em, "2403");
-            Articulo a001 = BaseDatos.articulo(em, "001", "30");
+            Articulo a001 = BaseDatos.articulo(em, "C01", "30");
             ControlAgrupacion ca = new ControlAgrupacion();
             ca.setEm(em);
             ca.setTipo("ALB");
@@ -135,7 +135,7 @@ public class ProgramasErpTest {
             fac.setCentro(centro);
             fac.setFecha(new Date());
             fac.setReferencia("004226637");
-            BaseDatos.linea(fac, BaseDatos.articulo(em, "001", "30"), "2", "30");
+            BaseDatos.linea(fac, BaseDatos.articulo(em, "C01", "30"), "2", "30");
             ca.salvar(fac);
             id = fac.getId();
         }
