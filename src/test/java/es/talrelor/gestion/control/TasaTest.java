@@ -49,11 +49,13 @@ public class TasaTest {
             assertEquals(2, ct.getCuantasLibre("4.1", compra));
 
             Properties propis = new Properties();
-            TasasL primera = cc.poneTasaReferencia(compra, "0705", "000000001", propis);
+            String insp1 = BaseDatos.codigo(9);
+            String insp2 = BaseDatos.codigo(9);
+            TasasL primera = cc.poneTasaReferencia(compra, "0705", insp1, propis);
             assertTrue(primera.getConsumida());
             assertEquals(12.5, primera.getPrecioTasa());
-            assertEquals(primera.getTasaLin(), cc.poneTasaReferencia(compra, "0705", "000000001", propis).getTasaLin());
-            TasasL segunda = cc.poneTasaReferencia(compra, "0705", "000000002", propis);
+            assertEquals(primera.getTasaLin(), cc.poneTasaReferencia(compra, "0705", insp1, propis).getTasaLin());
+            TasasL segunda = cc.poneTasaReferencia(compra, "0705", insp2, propis);
             assertNotEquals(primera.getTasaLin(), segunda.getTasaLin());
             assertEquals(0, ct.getCuantasLibre("4.1", compra));
             assertEquals(2, segunda.getTasasC().getTotalConsumidas());
