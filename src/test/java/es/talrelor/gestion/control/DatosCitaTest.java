@@ -28,7 +28,7 @@ public class DatosCitaTest {
             Centro centro = BaseDatos.centro(em, "0705");
             ControlDatosCita cc = new ControlDatosCita();
             cc.setEm(em);
-            String matricula = BaseDatos.codigo(4) + "FGH";
+            String matricula = BaseDatos.codigo(6) + "FGH";
             DatosCita cita = (DatosCita) cc.nuevo();
             cita.setCentro(centro);
             cita.setMatricula(matricula);
