@@ -1,0 +1,48 @@
+package es.talrelor.gestion.control;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import es.talrelor.gestion.entidades.MotivoBaja;
+
+import java.util.List;
+import java.util.Map;
+
+import org.hibernate.Session;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Un maestro (motivos de baja) por ControlEntidad: alta, navegacion, filtro y borrado.
+ */
+public class MaestrosTest {
+
+    @Test
+    void seDaDeAltaSeNavegaSeFiltraYSeBorra() throws Exception {
+        try (Session em = BaseDatos.abre()) {
+            ControlMotivoBaja cm = new ControlMotivoBaja();
+            cm.setEm(em);
+            String prefijo = "MB" + BaseDatos.codigo(6);
+            MotivoBaja[] motivos = new MotivoBaja[3];
+            for (int i = 0; i < 3; i++) {
+                motivos[i] = (MotivoBaja) cm.nuevo();
+                motivos[i].setReferencia(prefijo + i);
+                assertTrue(cm.salvar(motivos[i]));
+            }
+
+            assertEquals(motivos[1], cm.getSiguiente(motivos[0]));
+            assertEquals(motivos[0], cm.getAnterior(motivos[1]));
+            assertEquals(motivos[2], cm.getUltimo(motivos[0]));
+            assertEquals(motivos[2], cm.getSiguiente(motivos[2]));
+            assertEquals(motivos[1], cm.getPorReferencia(prefijo + 1));
+
+            List<Object> filtrados = cm.getFiltrados(0, 10, "referencia", "DESCENDING", Map.of("referencia", prefijo.toLowerCase()));
+            assertEquals(3, cm.getCuantosHay());
+            assertEquals(motivos[2], filtrados.get(0));
+
+            assertTrue(cm.borrar(motivos[1]));
+            assertNull(cm.getPorReferencia(prefijo + 1));
+            assertEquals(motivos[2], cm.getSiguiente(motivos[0]));
+        }
+    }
+}
