@@ -28,8 +28,9 @@ import org.hibernate.Session;
 import org.junit.jupiter.api.Test;
 
 /**
- * El envio a contabilidad de ControlAgrupacion (generarAsientos*) sobre dos facturas de un centro
- * nuevo, 12,10 y 24,20 euros del 10/05/2016, leyendo los ficheros que escribe.
+ * El envio a contabilidad de ControlAgrupacion (generarAsientos*), la remesa de ControlSepa y la
+ * Facturae firmada de ControlFacturae sobre dos facturas de un centro nuevo, 12,10 y 24,20 euros
+ * del 10/05/2016, leyendo los ficheros que escriben.
  */
 public class ContaAgrupacionTest {
 
@@ -58,7 +59,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void a3() throws Exception {
+    void a3EscribeSuenlace() throws Exception {
         prueba(TipoContabilidad.C13, (em, conta, ca, facturas, dia) -> {
             assertTrue(ca.generarAsientosA3(conta.centro, facturas, new ArrayList<>()));
             String suenlace = lee("/ALFA/COMUN/SUENLACE.dat");
@@ -68,7 +69,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void contaPlus() throws Exception {
+    void contaPlusEscribeLosTotalesDelDiaUnaVez() throws Exception {
         prueba(TipoContabilidad.C13, (em, conta, ca, facturas, dia) -> {
             assertTrue(ca.generarAsientosContaPlus(conta.centro, facturas, "K" + conta.codigo));
             String diario = lee("/ALFA/COMUN/K" + conta.codigo + "DIARIO.csv");
@@ -80,7 +81,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void satocan() throws Exception {
+    void satocanEscribeLasFacturas() throws Exception {
         prueba(TipoContabilidad.C06, (em, conta, ca, facturas, dia) -> {
             assertTrue(ca.generarAsientosSatocan(conta.centro, new ArrayList<Agrupacion>(facturas)));
             String facturasCsv = "";
@@ -96,7 +97,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void contasol() throws Exception {
+    void contasolEscribeLasHojasEnLaCarpetaDelCentro() throws Exception {
         prueba(TipoContabilidad.C08, (em, conta, ca, facturas, dia) -> {
             assertTrue(ca.generarAsientosContasol(conta.centro, facturas));
             File dir = new File("/ALFA/tmp/K" + conta.codigo);
@@ -111,7 +112,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void sgs() throws Exception {
+    void sgsEscribeElLibroDeIva() throws Exception {
         prueba(TipoContabilidad.C09, (em, conta, ca, facturas, dia) -> {
             String f = ca.generarAsientosSGS(new ArrayList<Agrupacion>(facturas), conta.centro, dia, dia);
             assertEquals("/ALFA/COMUN/FTVK" + conta.codigo + "-20160510-20160510.IVA", f);
@@ -122,7 +123,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void mainSoft() throws Exception {
+    void mainSoftEscribeMovimientosEIva() throws Exception {
         prueba(TipoContabilidad.C10, (em, conta, ca, facturas, dia) -> {
             String f = ca.generarAsientosMainSoft(new ArrayList<Agrupacion>(facturas), conta.centro, dia, dia);
             String texto = lee(f);
@@ -132,7 +133,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void businessCentral() throws Exception {
+    void businessCentralEscribeElJson() throws Exception {
         prueba(TipoContabilidad.C12, (em, conta, ca, facturas, dia) -> {
             String f = ca.generarAsientosBusinessCentral(new ArrayList<Agrupacion>(facturas), conta.centro, dia, dia);
             com.google.gson.JsonArray json = com.google.gson.JsonParser.parseString(lee(f)).getAsJsonArray();
@@ -146,7 +147,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void revisiones() throws Exception {
+    void revisionesEscribeDiarioYCobros() throws Exception {
         prueba(TipoContabilidad.C11, (em, conta, ca, facturas, dia) -> {
             List<String> fs = ca.generarAsientosRevisiones(new ArrayList<Agrupacion>(facturas), conta.centro, dia, dia);
             assertEquals(4, fs.size());
@@ -164,7 +165,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void itevelesaSubePorFtp() throws Exception {
+    void itevelesaSubeLosFicherosPorFtp() throws Exception {
         Path home = Files.createDirectories(Path.of("target/ftp/" + System.nanoTime()));
         for (String d : new String[]{"asientos", "iva", "aux"}) {
             Files.createDirectories(home.resolve(d));
@@ -214,7 +215,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void sepaRemesaLasFacturas() throws Exception {
+    void sepaEscribeLaRemesaYMarcaLasFacturas() throws Exception {
         prueba(TipoContabilidad.C03, (em, conta, ca, facturas, dia) -> {
             Serie sepa = new Serie();
             sepa.setCodigo("SE" + conta.codigo);
@@ -246,7 +247,7 @@ public class ContaAgrupacionTest {
     }
 
     @Test
-    void facturaeFirmada() throws Exception {
+    void facturaeEscribeLaFacturaFirmada() throws Exception {
         Path p12 = Path.of("target/K" + System.nanoTime() + ".p12");
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "firma",
                 "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=Estacion de prueba", "-validity", "30",
