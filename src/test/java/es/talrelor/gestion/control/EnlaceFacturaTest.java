@@ -223,6 +223,7 @@ public class EnlaceFacturaTest {
             ci.setEm(em);
             Centro centro = BaseDatos.centro(em, CENTRO);
             Inspeccion guardada = ci.getPorReferencia("" + numero, centro);
+            assertEquals(guardada.getId(), port.reservadaInspeccion(insp.getVehi().getMatricula(), fecha).getId());
             assertEquals("OK P", port.marcaProcesada("" + guardada.getId(), CENTRO));
             assertTrue(port.listaReservadas(fecha, CENTRO + "/P").contains(linea));
 

@@ -26,6 +26,7 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -34,6 +35,7 @@ import java.util.logging.Logger;
 import javax.jws.WebMethod;
 import javax.jws.WebParam;
 import javax.jws.WebService;
+import javax.xml.datatype.DatatypeFactory;
 import javax.xml.ws.Endpoint;
 
 import org.hibernate.Session;
@@ -291,6 +293,26 @@ public class ServicioEnlaceFactura {
                 ret.add(vehi.getMatricula() + "|@|" + (vehi.getMarca() + " " + vehi.getModelo()).trim() + "|@|"
                         + new SimpleDateFormat("HH:mm").format(insp.getFechaPresen()));
             }
+            return ret;
+        }
+    }
+
+    /** La inspeccion solicitada (O) de esa matricula el dia fecha (yyyy-MM-dd), o null. */
+    @WebMethod
+    public es.talrelor.web.ws.Inspeccion reservadaInspeccion(@WebParam(name = "matricula") String matricula, @WebParam(name = "fecha") String fecha) throws Exception {
+        try (Session em = abre()) {
+            ControlInspeccion control = new ControlInspeccion();
+            control.setEm(em);
+            Inspeccion insp = control.getReservada(matricula, new SimpleDateFormat("yyyy-MM-dd").parse(fecha));
+            if (insp == null) {
+                return null;
+            }
+            es.talrelor.web.ws.Inspeccion ret = new es.talrelor.web.ws.Inspeccion();
+            ret.setId(insp.getId());
+            ret.setNumero(insp.getNumero());
+            GregorianCalendar cal = new GregorianCalendar();
+            cal.setTime(insp.getFechaPresen());
+            ret.setFechaPresen(DatatypeFactory.newInstance().newXMLGregorianCalendar(cal));
             return ret;
         }
     }
