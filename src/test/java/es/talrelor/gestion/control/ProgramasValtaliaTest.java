@@ -61,6 +61,7 @@ public class ProgramasValtaliaTest {
         Files.writeString(dir.resolve("estacion.cfg.xml"), cfg);
         Files.writeString(BaseDatos.DIR.resolve("estacion.cfg.xml"), cfg);
         HibernateUtil.ficherodestino = "estacion.cfg.xml";
+        HibernateUtil.setErpFactoryDestino(null);
         try (Session em = BaseDatos.abre()) {
             BaseDatos.centro(em, CENTRO);
         }
