@@ -79,9 +79,9 @@ final class Conta {
         }
     }
 
-    /** Un dia de 1995 a 2013 propio de este centro (yyyyMMdd), para los programas que leen todo un dia. */
+    /** Un dia de 1995 a 2008, con el IVA del 16 %, propio de este centro (yyyyMMdd), para los programas que leen todo un dia. */
     String dia() {
-        return String.format("%1$tY%1$tm%1$td", java.time.LocalDate.of(1995, 1, 1).plusDays(Integer.parseInt(codigo) % 7000));
+        return String.format("%1$tY%1$tm%1$td", java.time.LocalDate.of(1995, 1, 1).plusDays(Integer.parseInt(codigo) % 5000));
     }
 
     /** Una factura del centro, de la fecha yyyyMMdd, con una linea de cantidad x 10 euros. */
