@@ -206,6 +206,38 @@ class HerramientasEstacionTest {
     }
 
     /**
+     * With a display the dialog opens on the settings: Cancelar ends the tool, Aceptar saves the
+     * settings to their file and the tool goes on.
+     */
+    @Test
+    void configurarDialogCancelaOAceptaYSigue() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        String inicial = Files.readString(ajustes).replace("estacion.mostrarinicial=false", "estacion.mostrarinicial=true");
+        Files.writeString(ajustes, inicial);
+        fit("FIT08", "rit08_01_01=7|rit08_02=1234 BCD|rit08_04=2024-03-10");
+        fit("FITMED", "rmed_ins=7|rmed_id=HC|rmed_ord=1|rmed_valor=100|rmed_nul=S", "rmed_ins=7|rmed_id=HC|rmed_ord=2|rmed_valor=120");
+        assertEquals("--\n", ejecutaPulsando("Cancelar", "caldadex.Alarma", "10-03-2024", "10-03-2024"));
+        assertEquals(inicial, Files.readString(ajustes));
+        assertTrue(ejecutaPulsando("Aceptar", "caldadex.Alarma", "10-03-2024", "10-03-2024").startsWith("000000007 ,HC 100->120\n"));
+        Properties grabadas = new Properties();
+        grabadas.load(Files.newInputStream(ajustes));
+        assertEquals("true", grabadas.getProperty("estacion.mostrarinicial"));
+        assertFalse(Files.readString(ajustes).equals(inicial));
+    }
+
+    /** Runs the tool with a display, pressing the button of its dialog; output as in ejecuta. */
+    private String ejecutaPulsando(String boton, String clase, String... args) throws Exception {
+        List<String> orden = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+                "-cp", System.getProperty("java.class.path"), PulsaBoton.class.getName(), boton, clase, ajustes.toString()));
+        orden.addAll(Arrays.asList(args));
+        Process proceso = new ProcessBuilder(orden).directory(dir.toFile())
+                .redirectOutput(dir.resolve("salida.txt").toFile()).redirectError(dir.resolve("error.txt").toFile()).start();
+        assertTrue(proceso.waitFor(180, TimeUnit.SECONDS), clase + " no termina");
+        assertEquals(0, proceso.exitValue());
+        return Files.readString(dir.resolve("salida.txt")) + "--\n";
+    }
+
+    /**
      * Without a display the dialog can't be made: its Aceptar saves through grabar, so the settings
      * it writes must start the tool again.
      */
