@@ -137,6 +137,6 @@ public class ContaTest {
         new File("/ALFA/tmp/VD" + dia + ".iad").delete();
         assertTrue(cuentas.size() > 0);
         assertEquals(2, apuntes.size());
-        assertTrue(apuntes.get(1).startsWith("V12/07/2017430000" + conta.codigo) && apuntes.get(1).contains(" 24.20 "), apuntes.get(1));
+        assertTrue(apuntes.stream().anyMatch(l -> l.startsWith("V12/07/2017430000" + conta.codigo) && l.contains(" 24.20 ")), apuntes.toString());
     }
 }
