@@ -22,7 +22,7 @@ import es.talrelor.domicilio.TipoProvincia;
 import es.talrelor.itv.tactil4.ResultadoCOBOL;
 import es.talrelor.itv.vehiculos.Matricula;
 import es.talrelor.pdf.DirnomSalida;
-import es.talrelor.reformas.tipos.TipoDocumento;
+import es.talrelor.gestion.enums.TipoDocumento;
 import es.talrelor.utils.Utils;
 import es.talrelor.web.ws.Cliente;
 import es.talrelor.web.ws.DocumentoInspeccion;

@@ -9,14 +9,14 @@ import javax.xml.bind.annotation.XmlAccessorType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class ConsultaVehiculoRTA {
-    private String detalle;
+    private Detalle detalle;
     private String infoErrores;
 
-    public String getDetalle() {
+    public Detalle getDetalle() {
         return detalle;
     }
 
-    public void setDetalle(String detalle) {
+    public void setDetalle(Detalle detalle) {
         this.detalle = detalle;
     }
 
