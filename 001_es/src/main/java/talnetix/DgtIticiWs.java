@@ -6,11 +6,7 @@ import es.talrelor.dgtitici.Exception_Exception;
 import es.talrelor.dgtitici.Vehiculo;
 import es.trafico.servicios.vehiculos.anotacionesitv.beans.dtos.ConsultaVehiculoRTA;
 
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.Properties;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.xml.ws.BindingProvider;
 
@@ -36,18 +32,12 @@ public class DgtIticiWs {
     }
 
     /**
-     * Without a previous ponePropiedades, the settings come from reservadas.properties, the
-     * default file of EnlaceFacturaWs.
+     * Without a previous ponePropiedades, the settings are those of EnlaceFacturaWs (the file its
+     * caller named, or reservadas.properties).
      */
     static DgtItici getPort() {
         if (propis == null) {
-            Properties aux = new Properties();
-            try (FileInputStream fis = new FileInputStream("reservadas.properties")) {
-                aux.load(fis);
-            } catch (IOException ex) {
-                Logger.getLogger(DgtIticiWs.class.getName()).log(Level.SEVERE, null, ex);
-            }
-            ponePropiedades(aux);
+            ponePropiedades(EnlaceFacturaWs.ponePropiedades());
         }
         return port;
     }

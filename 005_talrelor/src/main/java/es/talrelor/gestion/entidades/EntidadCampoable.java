@@ -1,5 +1,7 @@
 package es.talrelor.gestion.entidades;
 
+import com.sun.xml.bind.CycleRecoverable;
+
 import es.talrelor.gestion.interfaces.Referenciable;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import org.hibernate.Session;
  * Base de entidades y embebidos campoables. No mapea columnas: sus campos son transient y las
  * listas estaticas guardan lo ya recibido (lista) e inicializado (listaIni).
  */
-public abstract class EntidadCampoable implements Referenciable {
+public abstract class EntidadCampoable implements Referenciable, CycleRecoverable {
 
     public static List lista = new ArrayList();
     public static List listaIni = new ArrayList();
@@ -45,6 +47,15 @@ public abstract class EntidadCampoable implements Referenciable {
         q.setParameter("cod", codigo);
         q.setMaxResults(1);
         return (Referenciable) q.uniqueResult();
+    }
+
+    /**
+     * En el XML de los servicios web una entidad que ya se esta escribiendo no se repite dentro de
+     * si misma (la referencia de vuelta, como la de la linea a su tarifa, se omite).
+     */
+    @Override
+    public Object onCycleDetected(CycleRecoverable.Context context) {
+        return null;
     }
 
     public String[] getNoRecursivo() {

@@ -12,21 +12,31 @@ import es.talrelor.gestion.entidades.Agrupacion;
 import es.talrelor.gestion.entidades.Albaran;
 import es.talrelor.gestion.entidades.Centro;
 import es.talrelor.gestion.entidades.Factura;
+import es.talrelor.gestion.entidades.Impresion;
 import es.talrelor.gestion.entidades.LineaAgrupacion;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
 import es.talrelor.gestion.entidades.tecnicos.vehiculo.Vehiculo;
+import es.talrelor.gestion.ctrol.GeneradorInformesJasper;
+import es.talrelor.pdf.DirnomSalida;
 import es.talrelor.ws.entidad.WsConcepto;
 import es.talrelor.ws.entidad.WsFactura;
 import es.talrelor.ws.entidad.WsVehiculo;
 import es.talrelor.ws.entidad.inspeccion.WsInspeccionCobol;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -34,9 +44,13 @@ import java.util.logging.Logger;
 import javax.jws.WebMethod;
 import javax.jws.WebParam;
 import javax.jws.WebService;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
+import javax.xml.namespace.QName;
 import javax.xml.ws.Endpoint;
 
 import org.hibernate.Session;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Lado del ERP del servicio EnlaceFactura: recibe de las estaciones vehiculos, inspecciones y
@@ -149,8 +163,36 @@ public class ServicioEnlaceFactura {
     @WebMethod
     public WsFactura creaFactura(@WebParam(name = "factura") WsFactura factura) throws Exception {
         try (Session em = abre()) {
-            return aWsFactura(mapeoFactura(em, factura));
+            Agrupacion agru = mapeoFactura(em, factura);
+            WsFactura ret = aWsFactura(agru);
+            if (agru != null && "IMPRIMIR".equals(factura.getPdf())) {
+                ret.setPdf(imprime(em, agru));
+            }
+            return ret;
         }
+    }
+
+    /** Imprime la factura en PDF bajo GeneradorInformesJasper.RUTA_DOC, la anota como su impresion y la devuelve en Base64. */
+    private String imprime(Session em, Agrupacion agru) throws Exception {
+        Impresion imp = (Impresion) agru.nuevoImprimible();
+        imp.setMomento(new Date());
+        imp.setRuta(imp.tomaRuta(GeneradorInformesJasper.RUTA_DOC, new SimpleDateFormat("yyyyMMddHHmmssSSS").format(imp.getMomento())));
+        new File(imp.getRuta()).getParentFile().mkdirs();
+        Document doc = new Document();
+        PdfWriter.getInstance(doc, new FileOutputStream(imp.getRuta()));
+        doc.open();
+        doc.add(new Paragraph(agru.getCentro().getNombre() + " - " + agru.getIdentificacion() + " - " + new SimpleDateFormat("dd/MM/yyyy").format(agru.getFecha())));
+        doc.add(new Paragraph(agru.getCliente() == null ? "" : agru.getCliente().getRaSoc() + " " + agru.getCliente().getNif()));
+        for (LineaAgrupacion lin : agru.getLineas()) {
+            doc.add(new Paragraph(lin.getConcepto() + ": " + lin.getBase()));
+        }
+        doc.add(new Paragraph("Total: " + agru.getImportes().getTotalAlbaran()));
+        doc.close();
+        agru.poneImpresion(imp);
+        ControlAgrupacion control = new ControlAgrupacion();
+        control.setEm(em);
+        control.salvar(agru);
+        return DirnomSalida.pdfToString(imp.getRuta());
     }
 
     @WebMethod
@@ -287,6 +329,21 @@ public class ServicioEnlaceFactura {
                         + new SimpleDateFormat("HH:mm").format(insp.getFechaPresen()));
             }
             return ret;
+        }
+    }
+
+    /** La inspeccion reservada (resultado O) de la matricula en la fecha yyyy-MM-dd. */
+    @WebMethod
+    public Inspeccion reservadaInspeccion(@WebParam(name = "matricula") String matricula, @WebParam(name = "fecha") String fecha) throws Exception, ParseException {
+        try (Session em = abre()) {
+            ControlInspeccion control = new ControlInspeccion();
+            control.setEm(em);
+            Inspeccion insp = control.getReservada(matricula, new SimpleDateFormat("yyyy-MM-dd").parse(fecha));
+            // La respuesta se escribe con la sesion ya cerrada: se recorre antes para cargar lo perezoso
+            if (insp != null) {
+                JAXBContext.newInstance(Inspeccion.class).createMarshaller().marshal(new JAXBElement<>(new QName("inspeccion"), Inspeccion.class, insp), new DefaultHandler());
+            }
+            return insp;
         }
     }
 

@@ -28,6 +28,7 @@ import javax.persistence.Index;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.xml.bind.annotation.XmlTransient;
 
 import org.hibernate.envers.Audited;
 
@@ -326,6 +327,7 @@ public class Medida extends EntidadCampoableWebFacturas implements Serializable,
     /**
      * @return the vehiculo
      */
+    @XmlTransient
     public Vehiculo getVehiculo() {
         return vehiculo;
     }
