@@ -20,17 +20,33 @@ import es.talrelor.web.ws.WsFactura;
 import es.talrelor.web.ws.WsInspeccionCobol;
 import es.talrelor.web.ws.WsVehiculo;
 
+import es.talrelor.gestion.entidades.Factura;
+
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Properties;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.Marshaller;
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
+import javax.xml.namespace.QName;
+import javax.xml.transform.Source;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 import javax.xml.ws.BindingProvider;
+import javax.xml.ws.Dispatch;
 import javax.xml.ws.Endpoint;
+import javax.xml.ws.Service;
+import javax.xml.ws.soap.SOAPBinding;
 
 import org.hibernate.Session;
 import org.junit.jupiter.api.AfterAll;
@@ -238,6 +254,50 @@ public class EnlaceFacturaTest {
             Prepago leido = em.get(Prepago.class, pre.getId());
             assertEquals(TipoEstadoPrepago.F, leido.getTep());
             assertEquals("2026/F/7", leido.getFactura());
+        }
+    }
+
+    /** Una factura del ERP enviada entera como XML, con otro numero y referencia: se guarda en su centro y serie, con sus lineas. */
+    @Test
+    void recibeAgrupacion() throws Exception {
+        String referencia = String.format("%09d", Long.parseLong(BaseDatos.codigo(8)));
+        WsFactura ret = port.creaFactura(factura(referencia));
+        Agrupacion copia;
+        try (Session em = BaseDatos.abre()) {
+            ControlAgrupacion ca = new ControlAgrupacion();
+            ca.setEm(em);
+            // La factura como la escribe el ERP, sin proxies de Hibernate
+            copia = (Factura) ControlPropagar.pasaStringPojo(ControlPropagar.pasaPojoString(ca.buscaInspecciones(referencia).get(0)), Factura.class);
+        }
+        String nueva = "R" + referencia.substring(1);
+        copia.setReferencia(nueva);
+        copia.getClave().setNumero(copia.getClave().getNumero() + 500000);
+        copia.getLineas().get(0).getClave().setNumero(copia.getClave().getNumero());
+        StringWriter xml = new StringWriter();
+        Marshaller mar = JAXBContext.newInstance(new Class[]{Factura.class}, Collections.singletonMap("com.sun.xml.bind.defaultNamespaceRemap", "http://ws.web.talrelor.es/")).createMarshaller();
+        mar.setProperty(Marshaller.JAXB_FRAGMENT, true);
+        xml.write("<ns:recibeAgrupacion xmlns:ns=\"http://ws.web.talrelor.es/\">");
+        mar.marshal(new JAXBElement<>(new QName("parameter"), Agrupacion.class, copia), xml);
+        xml.write("</ns:recibeAgrupacion>");
+
+        Service servicio = Service.create(new QName("http://ws.web.talrelor.es/", "EnlaceFactura"));
+        QName puerto = new QName("http://ws.web.talrelor.es/", "EnlaceFacturaPort");
+        servicio.addPort(puerto, SOAPBinding.SOAP11HTTP_BINDING, (String) ((BindingProvider) port).getRequestContext().get(BindingProvider.ENDPOINT_ADDRESS_PROPERTY));
+        Source resp = servicio.createDispatch(puerto, Source.class, Service.Mode.PAYLOAD).invoke(new StreamSource(new StringReader(xml.toString())));
+        StringWriter out = new StringWriter();
+        TransformerFactory.newInstance().newTransformer().transform(resp, new StreamResult(out));
+
+        try (Session em = BaseDatos.abre()) {
+            ControlAgrupacion ca = new ControlAgrupacion();
+            ca.setEm(em);
+            Agrupacion recibida = ca.buscaInspecciones(nueva).get(0);
+            assertTrue(out.toString().contains("<return>" + recibida.getIdentificacion() + "</return>"));
+            assertEquals(copia.getClave().getSerie().getId(), recibida.getClave().getSerie().getId());
+            assertEquals(copia.getClave().getSerie().getId(), recibida.getCentro().getSerieContado().getId());
+            assertEquals(1, recibida.getLineas().size());
+            Agrupacion original = ca.buscaInspecciones(referencia).get(0);
+            assertEquals(ret.getIdentificacion(), original.getIdentificacion());
+            assertEquals(1, original.getLineas().size());
         }
     }
 }

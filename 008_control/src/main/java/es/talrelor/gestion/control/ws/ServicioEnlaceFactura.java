@@ -11,6 +11,7 @@ import es.talrelor.gestion.control.HibernateUtil;
 import es.talrelor.gestion.entidades.Agrupacion;
 import es.talrelor.gestion.entidades.Albaran;
 import es.talrelor.gestion.entidades.Centro;
+import es.talrelor.gestion.entidades.EntidadCampoableWebFacturas;
 import es.talrelor.gestion.entidades.Factura;
 import es.talrelor.gestion.entidades.Impresion;
 import es.talrelor.gestion.entidades.LineaAgrupacion;
@@ -46,6 +47,7 @@ import javax.jws.WebParam;
 import javax.jws.WebService;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.namespace.QName;
 import javax.xml.ws.Endpoint;
 
@@ -56,6 +58,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * Lado del ERP del servicio EnlaceFactura: recibe de las estaciones vehiculos, inspecciones y
  * facturas y los guarda con los controles. Una sesion de Hibernate por llamada.
  */
+@XmlSeeAlso({Factura.class, Albaran.class})
 @WebService(name = "EnlaceFactura", serviceName = "EnlaceFactura", portName = "EnlaceFacturaPort", targetNamespace = "http://ws.web.talrelor.es/")
 public class ServicioEnlaceFactura {
 
@@ -209,6 +212,23 @@ public class ServicioEnlaceFactura {
 
     private Agrupacion tomaAgrupacion(Session em, String json, boolean albaran) {
         return new ControlPropagar().tomaAgrupacionGson(json, em, false, albaran);
+    }
+
+    /**
+     * Guarda la factura o albaran que llega entero, como ControlPropagar.propagar, bajo el centro guardado con su codigo.
+     * El XML corta los mismos ciclos que el Gson (las series llegan sin centro, las lineas sin su agrupacion): se recibe como tal.
+     */
+    @WebMethod
+    public String recibeAgrupacion(@WebParam(name = "parameter") Agrupacion parameter) throws Exception {
+        try (Session em = abre()) {
+            em.beginTransaction();
+            parameter.setPorGson(true);
+            EntidadCampoableWebFacturas.lista = new ArrayList();
+            Agrupacion agru = (Agrupacion) parameter.recibe(em, centro(em, parameter.getCentro().getCodigo()), false);
+            em.saveOrUpdate(agru);
+            em.getTransaction().commit();
+            return agru.getIdentificacion();
+        }
     }
 
     @WebMethod
