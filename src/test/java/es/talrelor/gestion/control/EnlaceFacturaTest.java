@@ -7,11 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import es.talrelor.gestion.control.ws.ServicioEnlaceFactura;
 import es.talrelor.gestion.entidades.Agrupacion;
 import es.talrelor.gestion.entidades.Centro;
+import es.talrelor.gestion.entidades.Factura;
 import es.talrelor.gestion.entidades.FormaPago;
 import es.talrelor.gestion.entidades.Prepago;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
 import es.talrelor.gestion.enums.TipoEstadoPrepago;
 import es.talrelor.gestion.enums.TipoResultado;
+import es.talrelor.utils.Utils;
 import es.talrelor.web.ws.EnlaceFactura;
 import es.talrelor.web.ws.EnlaceFactura_Service;
 import es.talrelor.web.ws.WsCliente;
@@ -20,13 +22,10 @@ import es.talrelor.web.ws.WsFactura;
 import es.talrelor.web.ws.WsInspeccionCobol;
 import es.talrelor.web.ws.WsVehiculo;
 
-import es.talrelor.gestion.entidades.Factura;
-
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -102,12 +101,7 @@ public class EnlaceFacturaTest {
     }
 
     static Date hoy() {
-        Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
-        return cal.getTime();
+        return Utils.limpiaDia(new Date());
     }
 
     static WsCliente cliente(String razon) {
