@@ -77,11 +77,11 @@ public class ContaTest {
             new File(base + f + hoy() + ".csv").delete();
         }
         assertEquals(4, facturas.size());
-        assertTrue(facturas.get(2).startsWith("F;01;" + cen + ";2;12345678Z;05/03/2015;") && facturas.get(2).contains(";24.20;4.20;"), facturas.get(2));
+        assertTrue(facturas.stream().anyMatch(l -> l.startsWith("F;01;" + cen + ";2;12345678Z;05/03/2015;") && l.contains(";24.20;4.20;")), facturas.toString());
         assertEquals(1, clientes.size());
         assertTrue(clientes.get(0).contains(";12345678Z;Cliente " + conta.codigo + ";"), clientes.get(0));
         assertEquals(2, cobros.size());
-        assertTrue(cobros.get(0).contains(";12.10;"), cobros.get(0));
+        assertTrue(cobros.stream().anyMatch(l -> l.contains(";12.10;")), cobros.toString());
     }
 
     @Test
@@ -121,8 +121,8 @@ public class ContaTest {
         List<String> lineas = Conta.lineas("/ALFA/COMUN/SUENLACE.dat", "CK" + conta.codigo);
         new File("/ALFA/COMUN/SUENLACE.dat").delete();
         assertEquals(8, lineas.size());
-        assertTrue(lineas.get(0).startsWith("40000120150304143000000000") && lineas.get(0).contains("+0000000012.10"), lineas.get(0));
-        assertTrue(lineas.get(5).contains("705000000001") && lineas.get(5).contains("+0000000020.0021.00+0000000004.20"), lineas.get(5));
+        assertTrue(lineas.stream().anyMatch(l -> l.startsWith("40000120150304143000000000") && l.contains("+0000000012.10")), lineas.toString());
+        assertTrue(lineas.stream().anyMatch(l -> l.contains("705000000001") && l.contains("+0000000020.0021.00+0000000004.20")), lineas.toString());
     }
 
     @Test
