@@ -69,6 +69,15 @@ public class ClientesVehiculosTest {
             Cliente otraVez = cc.mapeoCliente(ws, null, cc, new Date(), false);
             assertEquals(mapeado.getId(), otraVez.getId());
             assertEquals("Talleres Dos Nuevo SL", otraVez.getRaSoc());
+            // Con NIF y nombre solo, como lo manda la estacion: se lee de nuevo y se mapea.
+            WsCliente sinDomicilio = new WsCliente();
+            sinDomicilio.setNif(nif());
+            sinDomicilio.setRazon("Sin Domicilio SL");
+            sinDomicilio.setPorAlbaran(false);
+            Cliente guardado = cc.mapeoCliente(sinDomicilio, null, cc, new Date(), false);
+            cc.salvar(guardado);
+            em.evict(guardado);
+            assertEquals("Sin Domicilio SL", cc.mapeoCliente(sinDomicilio, null, cc, new Date(), false).getRaSoc());
 
             Cliente duplicado = (Cliente) cc.nuevo();
             duplicado.setNif(nif);

@@ -9,7 +9,10 @@ import es.talrelor.gestion.control.conta.Contasol.EnlaceCSol;
 import es.talrelor.gestion.control.conta.Diamacon.EnlaceDiam;
 import es.talrelor.gestion.control.conta.Logoconta.EnlaceLC;
 import es.talrelor.gestion.control.conta.Satocam.EnlaceSat;
+import es.talrelor.gestion.entidades.Cliente;
+import es.talrelor.gestion.entidades.FormaPago;
 import es.talrelor.gestion.enums.TipoContabilidad;
+import es.talrelor.gestion.enums.TipoFormaPago;
 
 import java.io.File;
 
@@ -105,11 +108,30 @@ public class ContaTest {
     @Test
     void logocontaEscribeLosApuntesDelDia() throws Exception {
         Conta conta = conta(TipoContabilidad.C05, "20150303", "9");
+        try (Session em = BaseDatos.abre()) {
+            // Un recibo (pasada R) de un cliente con NIF y nombre solo, sin domicilios ni banco
+            ControlCliente cc = new ControlCliente();
+            cc.setEm(em);
+            conta.cliente = (Cliente) cc.nuevo();
+            conta.cliente.setNif("00000001R");
+            conta.cliente.setRaSoc("Recibo " + conta.codigo);
+            cc.salvar(conta.cliente);
+            conta.pago = new FormaPago();
+            conta.pago.setNombre("Recibo " + conta.codigo);
+            conta.pago.setCuentaClientes("430000000002");
+            conta.pago.setDocumentoPago(TipoFormaPago.P03);
+            em.beginTransaction();
+            em.save(conta.pago);
+            em.getTransaction().commit();
+            conta.factura(em, "20150303", "3");
+        }
         EnlaceLC.main(new String[]{"T", "20150303", "20150303"});
         List<String> apuntes = Conta.lineas("/ALFA/tmp/LCAPUNTES.LCX", " 430" + conta.codigo + " ");
+        List<String> cuentas = Conta.lineas("/ALFA/tmp/LCCUENTAS.LCX", "Recibo " + conta.codigo);
         for (String f : new String[]{"LCCUENTAS.LCX", "LCAPUNTES.LCX", "LCREGIVA.ICX"}) {
             new File("/ALFA/tmp/" + f).delete();
         }
+        assertEquals(1, cuentas.size());
         assertEquals(1, apuntes.size());
         assertTrue(apuntes.get(0).startsWith("0") && apuntes.get(0).contains("Ventas totales día") && apuntes.get(0).trim().endsWith("D         +36,30"), apuntes.get(0));
     }

@@ -8,7 +8,6 @@ import es.talrelor.gestion.entidades.Agrupacion;
 import es.talrelor.gestion.entidades.Albaran;
 import es.talrelor.gestion.entidades.Articulo;
 import es.talrelor.gestion.entidades.Centro;
-import es.talrelor.gestion.entidades.EntidadCampoableWebFacturas;
 import es.talrelor.gestion.entidades.Factura;
 import es.talrelor.gestion.entidades.LineaAgrupacion;
 import es.talrelor.gestion.entidades.Tarifa;
@@ -127,6 +126,8 @@ public class ProgramasErpTest {
     @Test
     void controlPropagarPasaLaFacturaAJsonYLaRecibeDeVuelta() throws Exception {
         Long id;
+        Long linea;
+        long huerfanas;
         try (Session em = BaseDatos.abre()) {
             Centro centro = BaseDatos.centro(em, "2831");
             ControlAgrupacion ca = new ControlAgrupacion();
@@ -138,32 +139,23 @@ public class ProgramasErpTest {
             BaseDatos.linea(fac, BaseDatos.articulo(em, "C01", "30"), "2", "30");
             ca.salvar(fac);
             id = fac.getId();
+            linea = fac.getLineas().get(0).getId();
+            huerfanas = huerfanas(em);
         }
 
         ControlPropagar.main(new String[0]);
 
-        try (Session em = BaseDatos.abre()) {
-            Centro centro = BaseDatos.centro(em, "2831");
-            ControlAgrupacion ca = new ControlAgrupacion();
-            ca.setEm(em);
-            Agrupacion agru = ca.buscaInspeccion("004226637", centro);
-            assertEquals(id, agru.getId());
-            String json = ControlPropagar.pasaPojoString(agru);
-            Factura leida = (Factura) ControlPropagar.pasaStringPojo(json, Factura.class);
-            assertEquals("004226637", leida.getReferencia());
-            assertEquals(agru.getImportes().getTotalAlbaran(), leida.getImportes().getTotalAlbaran());
-            assertEquals(agru.getClave().getNumero(), leida.getClave().getNumero());
-            em.beginTransaction();
-            EntidadCampoableWebFacturas.lista = new ArrayList();
-            leida.setPorGson(true);
-            Agrupacion recibida = (Agrupacion) leida.recibe(em, centro, true);
-            em.getTransaction().commit();
-            assertEquals(id, recibida.getId());
-        }
+        // La vuelta deja las mismas lineas en su factura y ninguna suelta
         try (Session em = BaseDatos.abre()) {
             Factura fac = em.get(Factura.class, id);
             assertEquals(1, fac.getLineas().size());
+            assertEquals(linea, fac.getLineas().get(0).getId());
             assertEquals(new BigDecimal("72.60"), fac.getImportes().getTotalAlbaran());
+            assertEquals(huerfanas, huerfanas(em));
         }
+    }
+
+    private static long huerfanas(Session em) {
+        return (Long) em.createQuery("SELECT COUNT(l) FROM LineaAgrupacion l WHERE l.agrupacion IS NULL").uniqueResult();
     }
 }

@@ -60,6 +60,16 @@ public class CuentaBanco extends EntidadCampoableWebFacturas implements Serializ
     private Domicilio domicilio;
 
     /**
+     * Never returns null, in the same way as Centro.getDomicilio.
+     */
+    public Domicilio getDomicilio() {
+        if (domicilio == null) {
+            domicilio = new Domicilio();
+        }
+        return domicilio;
+    }
+
+    /**
      * Prefijo IBAN (pais y digitos de control, p.ej. "ES91") de la cuenta ccc: 98 menos el resto
      * entre 97 de la cuenta seguida del pais en cifras (A=10 ... Z=35) y "00".
      */

@@ -459,6 +459,7 @@ public class ControlPropagar {
         String ret=pasaPojoString(agru);
         Factura aux=(Factura)pasaStringPojo(ret,Factura.class);
         Transaction utx = em.beginTransaction();
+        aux.setPorGson(true);
         Agrupacion aux2 = (Agrupacion) aux.recibe(em,cen, true);
         utx.commit();
 

@@ -2270,10 +2270,12 @@ public class HibernateUtil implements Criteable, Factoryable {
 
 	/**
 	 * Every entity queried through the ERP factories must be registered here, or Hibernate rejects
-	 * it as an unknown entity.
+	 * it as an unknown entity. Embedded values whose columns are all empty are loaded as empty
+	 * objects, not null, since the entities read them as always present.
 	 */
 	private static Configuration getConfiguracion(File f) {
 		Configuration conf = new Configuration().configure(f);
+		conf.setProperty("hibernate.create_empty_composites.enabled", "true");
 		conf = conf.addAnnotatedClass(Contador.class);
 		conf = conf.addAnnotatedClass(Centro.class);
 		conf = conf.addAnnotatedClass(ParamCentro.class);

@@ -461,7 +461,7 @@ public class EnlaceLC {
             String direc = "";
             // The address parts are joined one after another without separators, and any part that
             // is null is skipped.
-            direc = factura.getCliente().getDomicilioSocial().getTipoVia().getTexto();
+            direc = factura.getCliente().getDomicilioSocial().getTipoVia() == null ? "" : factura.getCliente().getDomicilioSocial().getTipoVia().getTexto();
             if (factura.getCliente().getDomicilioSocial().getNombreVia() != null) direc = direc + factura.getCliente().getDomicilioSocial().getNombreVia();      
             if (factura.getCliente().getDomicilioSocial().getNumero() != null) direc = direc + factura.getCliente().getDomicilioSocial().getNumero();
             if (factura.getCliente().getDomicilioSocial().getEscalera() != null) direc = direc + factura.getCliente().getDomicilioSocial().getEscalera();
@@ -470,7 +470,7 @@ public class EnlaceLC {
             api.setDireccion1(direc);
             
             direc = "";
-            direc = factura.getCliente().getDomicilioComercial().getTipoVia().getTexto();
+            direc = factura.getCliente().getDomicilioComercial().getTipoVia() == null ? "" : factura.getCliente().getDomicilioComercial().getTipoVia().getTexto();
             if (factura.getCliente().getDomicilioComercial().getNombreVia() != null) direc = direc + factura.getCliente().getDomicilioComercial().getNombreVia();
             if (factura.getCliente().getDomicilioComercial().getNumero() != null) direc = direc + factura.getCliente().getDomicilioComercial().getNumero();
             if (factura.getCliente().getDomicilioComercial().getEscalera() != null) direc = direc + factura.getCliente().getDomicilioComercial().getEscalera();
@@ -483,7 +483,7 @@ public class EnlaceLC {
             if (factura.getCliente().getDomicilioSocial().getCodPostal() != null)
                 api.setCodigoPostal(factura.getCliente().getDomicilioSocial().getCodPostal());
             
-            api.setProvincia(factura.getCliente().getDomicilioSocial().getCodProvincia().getTexto());
+            api.setProvincia(factura.getCliente().getDomicilioSocial().getTextoProvincia());
             
             if (factura.getCliente().getDomicilioSocial().getTelMovil() != null)
                 api.setTelefono(factura.getCliente().getDomicilioSocial().getTelMovil());
@@ -495,7 +495,7 @@ public class EnlaceLC {
                 api.setBanco(factura.getCliente().getBanco().getBanco());
             
             direc = "";
-            direc = factura.getCliente().getBanco().getDomicilio().getTipoVia().getTexto();
+            direc = factura.getCliente().getBanco().getDomicilio().getTipoVia() == null ? "" : factura.getCliente().getBanco().getDomicilio().getTipoVia().getTexto();
             if (factura.getCliente().getBanco().getDomicilio().getNombreVia() != null) direc = direc + factura.getCliente().getBanco().getDomicilio().getNombreVia();
             if (factura.getCliente().getBanco().getDomicilio().getNumero() != null) direc = direc + factura.getCliente().getBanco().getDomicilio().getNumero();
             if (factura.getCliente().getBanco().getDomicilio().getEscalera() != null) direc = direc + factura.getCliente().getBanco().getDomicilio().getEscalera();
