@@ -38,6 +38,14 @@ public class LineasInspeccionTest {
         Inspeccion insp;
         try (Session em = BaseDatos.abre()) {
             insp = InspeccionPrueba.nueva(em, "0706", null);
+            Medida mma = new Medida();
+            mma.setTipo(TipoMedida.MMA);
+            mma.setEje(1);
+            mma.setValor(new BigDecimal("1800"));
+            mma.setVehiculo(insp.getVehi());
+            em.beginTransaction();
+            em.save(mma);
+            em.getTransaction().commit();
         }
         String num = String.format("%09d", insp.getNumero());
         Path in = carpetas.anota(Path.of("/ALFA/ES_IN/" + num + ".txt"));
@@ -51,6 +59,7 @@ public class LineasInspeccionTest {
         assertTrue(texto.contains("10057 = " + num + "\r\n"), texto);
         assertTrue(texto.contains("10100 = " + insp.getVehi().getMatricula() + "\r\n"), texto);
         assertTrue(texto.contains("10192 = 1\r\n"), texto);
+        assertTrue(texto.contains("10401 = 1800"), texto);
         assertEquals(texto, Files.readString(inq));
         assertEquals(texto, Files.readString(humos));
     }
@@ -65,7 +74,7 @@ public class LineasInspeccionTest {
             id = insp.getId();
             num = String.format("%09d", insp.getNumero());
             carpetas.escribe(Path.of("/ALFA/tmp/ES_OUT/61/" + num + ".txt"), "[HEADER]\r\n10057 = " + num
-                    + "\r\n10100 = " + insp.getVehi().getMatricula() + "\r\n50000 = 350\r\n34068 = 2500\r\n34069 = 1.2\r\n[ENDOFFILE]\r\n");
+                    + "\r\n10100 = " + insp.getVehi().getMatricula() + "\r\n50000 = 350\r\n34068 = 2500\r\n34069 = 1.2\r\n39507 = 85\r\n[ENDOFFILE]\r\n");
         }
 
         Maha.main(new String[]{num, "O"});
@@ -81,6 +90,7 @@ public class LineasInspeccionTest {
             Medida rpm = unica(vehi.getMedidas(), TipoMedida.VEHRPMREF);
             assertEquals(TipoMedida.VEHRPMREF, rpm.getLimite().getTipo());
             assertEquals("2500", texto(rpm.getLimite().getGrave().getValorFinal()));
+            assertEquals("85", texto(unica(vehi.getMedidas(), TipoMedida.GGSTEA).getValor()));
         }
     }
 

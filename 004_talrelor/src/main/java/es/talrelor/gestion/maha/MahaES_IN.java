@@ -199,7 +199,8 @@ public class MahaES_IN {
 			Iterator it = palabraValor.keySet().iterator();
 			while (it.hasNext()) {
 				key = (String) it.next();
-				valor = (String) palabraValor.get(key);
+				// Each value is written as its text; the MMA measures are BigDecimal.
+				valor = palabraValor.get(key) == null ? null : palabraValor.get(key).toString();
 				if (valor == null || valor.trim().length() == 0) {
 					continue;
 				}

@@ -182,7 +182,11 @@ public enum TipoMedida {
     VEHRPMCORTE("Rpm Corte", "RPMCORTE"),
 	VEHULTBOX("Última correción BOX", "ULTMBOX"),
 	VEHPLACA("Valor de Placa", "VALPLACA"),
-	VEHV8("Valor V8", "V8");
+	VEHV8("Valor V8", "V8"),
+
+    // Palabras de la tabla MAHA, al final para no mover el orden de las demas
+    GGSTEA("Temperatura Acelerado","60024",TipoMaquina.EM),
+    HKMDTC("Kilómetros borrado DTC", "90631",TipoMaquina.EO);
     
     private String descripcion;
     private String palabra;
