@@ -68,23 +68,33 @@ public class ContaTest {
     }
 
     @Test
-    void satocanEscribeLasFacturasYCobrosDelCentro() throws Exception {
+    void satocanEscribeLasFacturasYCobrosDeCadaCentro() throws Exception {
         Conta conta = conta(TipoContabilidad.C06, "20150305", null);
+        Conta otro = conta(TipoContabilidad.C06, "20150305", null);
         String cen = conta.centro.getCodigo().trim();
-        EnlaceSat.main(new String[]{"D", cen, cen, "20150305", "20150305"});
-        String base = "/ALFA/tmp/" + cen + "_0";
-        List<String> facturas = Conta.lineas(base + "4_FACTURAS" + hoy() + ".csv", "F;");
-        List<String> cobros = Conta.lineas(base + "5_COBROS" + hoy() + ".csv", "CO;");
-        List<String> clientes = Conta.lineas(base + "2_CLIENTES" + hoy() + ".csv", "C;");
-        for (String f : new String[]{"1_SERVICIOS", "2_CLIENTES", "4_FACTURAS", "5_COBROS"}) {
-            new File(base + f + hoy() + ".csv").delete();
+        try (Session em = BaseDatos.abre()) {
+            // El otro centro, justo detras en el orden de codigos
+            otro.centro.setCodigo(cen + "1");
+            em.beginTransaction();
+            em.update(otro.centro);
+            em.getTransaction().commit();
         }
-        assertEquals(4, facturas.size());
-        assertTrue(facturas.stream().anyMatch(l -> l.startsWith("F;01;" + cen + ";2;12345678Z;05/03/2015;") && l.contains(";24.20;4.20;")), facturas.toString());
-        assertEquals(1, clientes.size());
-        assertTrue(clientes.get(0).contains(";12345678Z;Cliente " + conta.codigo + ";"), clientes.get(0));
-        assertEquals(2, cobros.size());
-        assertTrue(cobros.stream().anyMatch(l -> l.contains(";12.10;")), cobros.toString());
+        EnlaceSat.main(new String[]{"D", cen, cen + "1", "20150305", "20150305"});
+        for (Conta uno : new Conta[]{conta, otro}) {
+            String base = "/ALFA/tmp/" + uno.centro.getCodigo().trim() + "_0";
+            List<String> facturas = Conta.lineas(base + "4_FACTURAS" + hoy() + ".csv", "F;");
+            List<String> cobros = Conta.lineas(base + "5_COBROS" + hoy() + ".csv", "CO;");
+            List<String> clientes = Conta.lineas(base + "2_CLIENTES" + hoy() + ".csv", "C;");
+            for (String f : new String[]{"1_SERVICIOS", "2_CLIENTES", "4_FACTURAS", "5_COBROS"}) {
+                new File(base + f + hoy() + ".csv").delete();
+            }
+            assertEquals(4, facturas.size());
+            assertTrue(facturas.stream().anyMatch(l -> l.startsWith("F;01;" + uno.centro.getCodigo().trim() + ";2;12345678Z;05/03/2015;") && l.contains(";24.20;4.20;")), facturas.toString());
+            assertEquals(1, clientes.size());
+            assertTrue(clientes.get(0).contains(";12345678Z;Cliente " + uno.codigo + ";"), clientes.get(0));
+            assertEquals(2, cobros.size());
+            assertTrue(cobros.stream().anyMatch(l -> l.contains(";12.10;")), cobros.toString());
+        }
     }
 
     @Test

@@ -225,6 +225,15 @@ public class EnlaceSat {
 
 		List<Centro> lCentros = qC.list();
 		for (Centro centro : lCentros) {
+			// Cada centro empieza sin lo acumulado del anterior
+			servicios = new TreeMap<String, EnlaceSatServ>();
+			cuentas = new TreeMap<String, EnlaceSatCtes>();
+			cobros = new TreeMap<String, EnlaceSatCobr>();
+			aptImportes = new TreeMap<String, EnlaceSatImp>();
+			aptTotales = new TreeMap<String, EnlaceSatImp>();
+			enlDat = new EnlaceSatDat();
+			totalDiferencia = new BigDecimal(0);
+			ultimaCuenta = "";
 
 			String sq = "SELECT f FROM Factura f WHERE f.fecha>=:fechaIni AND f.fecha<=:fechaFin AND f.centro=:idCen ORDER BY f.fecha ASC";
 			Query q = em.createQuery(sq);
