@@ -38,7 +38,8 @@ final class Conta {
         centro.setTipoContable(tipo);
         centro.setNif("B12345674");
         centro.setRazonSocial("Estacion " + codigo);
-        centro.setPreCuentaCli("430");
+        // Seis cifras: en "T" la cuenta colectiva son las seis primeras del prefijo
+        centro.setPreCuentaCli("430000");
         centro.setLongitudCuentas("12");
         centro.setCuentaIva("477000" + codigo);
         centro.setCuentaCaja("570000000000");

@@ -37,6 +37,8 @@ public class ContaTest {
                 fecha = conta.dia();
             }
             if (longitud != null) {
+                // Cuentas cortas: prefijo de tres cifras
+                conta.centro.setPreCuentaCli("430");
                 conta.centro.setLongitudCuentas(longitud);
                 em.beginTransaction();
                 em.update(conta.centro);
@@ -158,17 +160,17 @@ public class ContaTest {
     }
 
     @Test
-    void diamaconEscribeCuentasYApuntesDeJulio2017() throws Exception {
-        Conta conta = conta(TipoContabilidad.C04, "20170712", null);
-        EnlaceDiam.main(new String[0]);
+    void diamaconEscribeCuentasYElApunteDeCadaDiaDeJulio2017() throws Exception {
+        conta(TipoContabilidad.C04, "20170712", null);
+        EnlaceDiam.main(new String[]{"T"});
         Calendar hoy = Calendar.getInstance();
         String dia = "" + hoy.get(Calendar.YEAR) + hoy.get(Calendar.MONTH) + hoy.get(Calendar.DATE);
-        List<String> cuentas = Conta.lineas("/ALFA/tmp/FM" + dia + ".pgc", "Cliente " + conta.codigo);
-        List<String> apuntes = Conta.lineas("/ALFA/tmp/VD" + dia + ".iad", "430000" + conta.codigo);
+        // En "T" un apunte por dia en la cuenta colectiva, el ultimo dia tambien
+        List<String> cuentas = Conta.lineas("/ALFA/tmp/FM" + dia + ".pgc", "430000000000");
+        List<String> apuntes = Conta.lineas("/ALFA/tmp/VD" + dia + ".iad", "V12/07/2017430000000000");
         new File("/ALFA/tmp/FM" + dia + ".pgc").delete();
         new File("/ALFA/tmp/VD" + dia + ".iad").delete();
         assertTrue(cuentas.size() > 0);
-        assertEquals(2, apuntes.size());
-        assertTrue(apuntes.stream().anyMatch(l -> l.startsWith("V12/07/2017430000" + conta.codigo) && l.contains(" 24.20 ")), apuntes.toString());
+        assertEquals(1, apuntes.size());
     }
 }

@@ -146,40 +146,7 @@ public class EnlaceDiam {
                 
                 if (!fechaAnt.equals(factura.getFecha())) {
                     LOG.debug(fechaAnt);
-                    if (como.equals("T")) {
-                        
-                        orden="2I"; 
-                        enlDatDiamA=enlDatDiamAantI;
-                        enlDatDiamA.setTipoivaI("BA0CA");
-                        enlDatDiamA.setBaseimponibleI(new BigDecimal(0));
-                        enlDatDiamA.setCuotaRecargoI(new BigDecimal(0));
-                        enlDatDiamA.setCuotaRetencionI(new BigDecimal(0));
-                        enlDatDiamA.setCuotaIvaI(totalDiferencia);
-                        enlDatDiamA.setTotalI(totalDiferencia);
-                        alSacoDat(ultimaCuentaI, enlDatDiamA, factura);                             
-
-                        orden="4O";
-                        enlDatDiamA=enlDatDiamAantO;
-                        // There must have been at least one line with VAT above zero since the
-                        // last reset. Otherwise ultimaCuentaO is empty and substring(1) throws.
-                        enlDatDiamA.setContraO(ultimaCuentaO.substring(1));
-                        enlDatDiamA.setImporteO(totalDiferencia);
-                        alSacoDat(ultimaCuentaO, enlDatDiamA, factura);
-                        
-                        ultimaCuentaI="";
-                        ultimaCuentaO="";
-                        
-                        totalBases=new BigDecimal(0);
-                        totalIvas=new BigDecimal(0);
-                        totalDiferencia=new BigDecimal(0);
-                        
-                    }       
-                    
-                    if (como.equals("T")) {
-                        datAptes.procesaApuntes(datos, sFd);
-
-                        datos=new TreeMap<String, EnlaceDiamDatA>();                        
-                    }
+                    if (como.equals("T")) cierraDia(factura);
                     
                     fechaAnt=factura.getFecha();
                 }
@@ -393,10 +360,49 @@ public class EnlaceDiam {
             
         }
         
+        // En "T" el ultimo dia no se escribia: se cierra como en el cambio de fecha
+        if (como.equals("T") && fechaAnt!=null) cierraDia(facturas.get(facturas.size()-1));
+        
         // The account file is produced once per list, after all its invoices, from every account
         // gathered so far.
         datAptes.procesaCuentas(cuentas, sFs);
         
+    }
+    
+    /**
+     * Ends the day in "T" mode: the day's difference goes to the last accounts with VAT and the
+     * day's entries are written.
+     */
+    private void cierraDia(Factura factura){
+        
+        orden="2I"; 
+        enlDatDiamA=enlDatDiamAantI;
+        enlDatDiamA.setTipoivaI("BA0CA");
+        enlDatDiamA.setBaseimponibleI(new BigDecimal(0));
+        enlDatDiamA.setCuotaRecargoI(new BigDecimal(0));
+        enlDatDiamA.setCuotaRetencionI(new BigDecimal(0));
+        enlDatDiamA.setCuotaIvaI(totalDiferencia);
+        enlDatDiamA.setTotalI(totalDiferencia);
+        alSacoDat(ultimaCuentaI, enlDatDiamA, factura);                             
+
+        orden="4O";
+        enlDatDiamA=enlDatDiamAantO;
+        // There must have been at least one line with VAT above zero since the
+        // last reset. Otherwise ultimaCuentaO is empty and substring(1) throws.
+        enlDatDiamA.setContraO(ultimaCuentaO.substring(1));
+        enlDatDiamA.setImporteO(totalDiferencia);
+        alSacoDat(ultimaCuentaO, enlDatDiamA, factura);
+        
+        ultimaCuentaI="";
+        ultimaCuentaO="";
+        
+        totalBases=new BigDecimal(0);
+        totalIvas=new BigDecimal(0);
+        totalDiferencia=new BigDecimal(0);
+        
+        datAptes.procesaApuntes(datos, sFd);
+
+        datos=new TreeMap<String, EnlaceDiamDatA>();
     }
     
     /**
