@@ -132,10 +132,10 @@ class HerramientasEstacionTest {
     @Test
     void calculaFecha750PorInspeccion() throws Exception {
         fit("FIT08", "rit08_01_01=1|rit08_02=1234 BCD|rit08_04=2023-03-01|rit08_fecha_val=2024-03-10",
-                "rit08_01_01=2|rit08_02=1234 BCD|rit08_04=2024-03-10");
+                "rit08_01_01=2|rit08_02=1234 BCD|rit08_04=2024-03-10|rit08_11=1");
         String salida = ejecuta("caldadex.CalculaFecha750", "2");
         assertTrue(salida.startsWith("Fecha validez 10/03/2025\n"), salida);
-        assertTrue(Files.readString(dir.resolve("dat/FIT08.txt")).contains("rit08_01_01=2|rit08_02=1234 BCD|rit08_04=2024-03-10|rit08_fecha_val=2025-03-10"));
+        assertTrue(Files.readString(dir.resolve("dat/FIT08.txt")).contains("rit08_01_01=2|rit08_02=1234 BCD|rit08_04=2024-03-10|rit08_11=1|rit08_fecha_val=2025-03-10"));
     }
 
     /** The validity given after a postponed inspection (RD 750) was short by 153 days. */

@@ -192,7 +192,7 @@ public class CargadorInspeccion {
         Vehiculo vehi = res.getVehiculo();
         fechaValidez = fechaValidez(vehi.getTipoVehiVehi(), vehi.getClasificacionVehi().getCodigo(), vehi.getFirstMat(),
                 insp.getFechaPresen(), insp.getFechaValAnt(), vehi.getFechaValAnt(), vehi.getFechaInspMinorado(),
-                vehi.getFechaValMinorado(), insp.getResultado());
+                vehi.getFechaValMinorado(), TipoResultado.S);
         insp.setFechaVal(fechaValidez);
         vehi.setValidez(fechaValidez);
         if (GRABA) {
