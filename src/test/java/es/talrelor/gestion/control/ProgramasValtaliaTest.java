@@ -9,7 +9,10 @@ import es.talrelor.gestion.entidades.Agrupacion;
 import es.talrelor.gestion.entidades.Centro;
 import es.talrelor.gestion.entidades.Cliente;
 import es.talrelor.gestion.entidades.Factura;
+import es.talrelor.gestion.entidades.Zona;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
+import es.talrelor.gestion.entidades.tecnicos.inspeccion.TipoInspeccion;
+import es.talrelor.gestion.entidades.tecnicos.vehiculo.Clasificacion;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -245,7 +248,42 @@ public class ProgramasValtaliaTest {
         vehiculo("JJK", num + "042", "2025-04-12");
         Factura local = facturaEstacion(ref("041"));
         ejecuta("valtalia.CreaInspeccionGsonWs", "estacion.properties", num + "041");
+        // El ERP tiene el tipo de inspeccion y la clasificacion que manda la estacion; su centro,
+        // que la factura de la estacion acaba de copiar sin zona, vuelve a tenerla
+        try (Session em = BaseDatos.abre()) {
+            Centro centro = BaseDatos.centro(em, CENTRO);
+            ControlZona cz = new ControlZona();
+            cz.setEm(em);
+            Zona zona = cz.getPorCodigo("Z" + CENTRO);
+            if (zona == null) {
+                zona = (Zona) cz.nuevo();
+                zona.setCodigo("Z" + CENTRO);
+                cz.salvar(zona);
+            }
+            centro.setZona(zona);
+            ControlCentro cc = new ControlCentro();
+            cc.setEm(em);
+            cc.salvar(centro);
+            ControlTipoInspeccion ct = new ControlTipoInspeccion();
+            ct.setEm(em);
+            if (ct.getPorReferencia("1", zona) == null) {
+                TipoInspeccion tipo = (TipoInspeccion) ct.nuevo();
+                tipo.setReferencia("1");
+                tipo.setDescripcion("Periodica");
+                tipo.setZona(zona);
+                ct.salvar(tipo);
+            }
+            ControlClasificacion ccl = new ControlClasificacion();
+            ccl.setEm(em);
+            if (ccl.getPorReferencia("1000") == null) {
+                Clasificacion clas = (Clasificacion) ccl.nuevo();
+                clas.setReferencia("1000");
+                ccl.salvar(clas);
+            }
+        }
         ejecuta("valtalia.CreaInspeccionGsonWs", "estacion.properties", "11-04-2025", "13-04-2025", "false");
+        String otra = ejecuta("valtalia.CreaInspeccionGsonWs", "estacion.properties", "11-04-2025", "13-04-2025", "false");
+        assertTrue(otra.matches("(?s).*Ya est. Inspeccion: " + ref("042") + ".*") && !otra.contains("Llama WS"), otra);
         try (Session em = BaseDatos.abre()) {
             Inspeccion insp = inspeccion(em, num + "041");
             assertEquals(num + "JJJ", insp.getVehi().getMatricula());

@@ -29,7 +29,11 @@ public class Factura implements Serializable {
     private Propietario propietario;
     private List<Concepto> conceptos = new ArrayList<>();
 
+    /**
+     * Huella de la factura como la del ERP, con la del cliente (su propietario) y sin pagador, que
+     * solo se manda para una gestoría sujeto pasivo.
+     */
     public Integer getHuella() {
-        return java.util.Objects.hash(total, fecha, formaPago);
+        return java.util.Objects.hash(total, fecha, formaPago, propietario == null ? 0 : propietario.getHuella(), 0);
     }
 }

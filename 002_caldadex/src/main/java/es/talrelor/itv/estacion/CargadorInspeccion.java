@@ -127,6 +127,7 @@ public class CargadorInspeccion {
         res.setCodInspeccion(fit08.getRIT08_01());
         res.setInspeccion(insp);
         cargarDatosVehiculo(bit.getRit08_02());
+        insp.setVehi(res.getVehiculo());
         insp.setClasificacion(res.getVehiculo().getClasificacionVehi());
         insp.setCombustible(res.getVehiculo().getCombustibleVehi());
         insp.setTipoVehi(res.getVehiculo().getTipoVehiVehi());

@@ -7,6 +7,7 @@ import es.talrelor.itv.economicos.Factura;
 import es.talrelor.itv.economicos.PagoInspeccion;
 import es.talrelor.itv.sociales.Propietario;
 import es.talrelor.itv.vehiculos.Clasificacion;
+import es.talrelor.itv.vehiculos.Vehiculo;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -82,6 +83,7 @@ public class Inspeccion implements Serializable {
     private TipoProvincia provinciaReapra;
     private TipoProvincia provinciaOrigen;
     private String observacionesC;
+    private Vehiculo vehi;
     private Propietario propietario;
     private Propietario gestoria;
     private Propietario taller;
@@ -97,9 +99,11 @@ public class Inspeccion implements Serializable {
     }
 
     /**
-     * Huella de los datos principales, que el envío compara con la del ERP.
+     * Huella de los datos principales, con las del vehículo y el propietario, que el envío compara
+     * con la del ERP.
      */
     public Integer getHuella() {
-        return java.util.Objects.hash(getNumeroFormateado(), fechaPresen, tipo == null ? 0 : tipo.getCodigo(), resultado == null ? 0 : resultado.name());
+        return java.util.Objects.hash(getNumeroFormateado(), fechaPresen, tipo == null ? 0 : tipo.getCodigo(), resultado == null ? 0 : resultado.name(),
+                vehi == null ? 0 : vehi.getHuella(), propietario == null ? 0 : propietario.getHuella());
     }
 }

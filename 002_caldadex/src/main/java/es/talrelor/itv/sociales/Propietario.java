@@ -2,6 +2,7 @@ package es.talrelor.itv.sociales;
 
 import es.talrelor.aplicacion.Telefonos;
 import es.talrelor.domicilio.Domicilio;
+import es.talrelor.utils.Utils;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -33,4 +34,14 @@ public class Propietario implements Serializable {
     private String dniRepre;
     private String nombreRepre;
     private Boolean firmaRepre = false;
+
+    /**
+     * Huella del cliente como la del ERP: el NIF o, si no lo tiene, la razón social.
+     */
+    public Integer getHuella() {
+        if (!Utils.isVacia(dni) && !dni.trim().startsWith(".")) {
+            return java.util.Objects.hash(dni.trim());
+        }
+        return java.util.Objects.hash(Utils.isVacia(razonSocial) ? 0 : razonSocial.trim());
+    }
 }

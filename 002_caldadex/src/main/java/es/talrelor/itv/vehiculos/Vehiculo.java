@@ -2,6 +2,7 @@ package es.talrelor.itv.vehiculos;
 
 import es.talrelor.gestion.enums.TipoCombustible;
 import es.talrelor.itv.sociales.Propietario;
+import es.talrelor.utils.Utils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -76,4 +77,15 @@ public class Vehiculo implements Serializable {
     private BigDecimal valorV8;
     private List<BigDecimal> presInicial = new ArrayList<>();
     private List<BigDecimal> presFinal = new ArrayList<>();
+
+    /**
+     * Huella del vehículo como la del ERP, que busca la categoría por sus cinco primeros caracteres
+     * y la clasificación por su código.
+     */
+    public Integer getHuella() {
+        return java.util.Objects.hash(mat == null ? null : mat.getHumanstr(), bastidor,
+                Utils.isVacia(tipoVehiVehi) ? 0 : (tipoVehiVehi + "     ").substring(0, 5).trim(),
+                clasificacionVehi == null || Utils.isVacia(clasificacionVehi.getCodigo()) ? 0 : clasificacionVehi.getCodigo(),
+                combustibleVehi == null ? 0 : combustibleVehi.name(), validez, fechaUltimaInspeccion);
+    }
 }
