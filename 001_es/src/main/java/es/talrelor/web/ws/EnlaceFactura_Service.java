@@ -6,6 +6,8 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import javax.jws.WebService;
 import javax.xml.namespace.QName;
 import javax.xml.ws.RequestWrapper;
@@ -28,6 +30,7 @@ public class EnlaceFactura_Service
     public final static String DIRECCION = "http://localhost:8080/EnlaceFactura";
     private final static QName ENLACEFACTURA_QNAME = new QName("http://ws.web.talrelor.es/", "EnlaceFactura");
     private final static QName ENLACEFACTURAPORT_QNAME = new QName("http://ws.web.talrelor.es/", "EnlaceFacturaPort");
+    private final static Map<String, File> WSDLS = new HashMap<>();
 
     public EnlaceFactura_Service() {
         super(creaWsdl(EnlaceFactura.class, ENLACEFACTURA_QNAME, ENLACEFACTURAPORT_QNAME, DIRECCION), ENLACEFACTURA_QNAME);
@@ -72,10 +75,16 @@ public class EnlaceFactura_Service
                 + "<service name=\"" + servicio.getLocalPart() + "\"><port name=\"" + puerto.getLocalPart() + "\" binding=\"tns:"
                 + puerto.getLocalPart() + "Binding\"><soap:address location=\"" + direccion + "\"/></port></service>\n</definitions>\n";
         try {
-            File fichero = File.createTempFile(servicio.getLocalPart(), ".wsdl");
-            fichero.deleteOnExit();
-            Files.write(fichero.toPath(), wsdl.getBytes(StandardCharsets.UTF_8));
-            return fichero.toURI().toURL();
+            synchronized (WSDLS) {
+                File fichero = WSDLS.get(wsdl);
+                if (fichero == null || !fichero.isFile()) {
+                    fichero = File.createTempFile(servicio.getLocalPart(), ".wsdl");
+                    fichero.deleteOnExit();
+                    Files.write(fichero.toPath(), wsdl.getBytes(StandardCharsets.UTF_8));
+                    WSDLS.put(wsdl, fichero);
+                }
+                return fichero.toURI().toURL();
+            }
         } catch (IOException ex) {
             throw new WebServiceException(ex);
         }
