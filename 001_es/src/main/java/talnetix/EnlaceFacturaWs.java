@@ -95,8 +95,8 @@ public class EnlaceFacturaWs {
         if (!propis.isEmpty()) {
             return propis;
         }
-        try {
-            propis.load(new FileInputStream(new File(fichero)));
+        try (FileInputStream entrada = new FileInputStream(new File(fichero))) {
+            propis.load(entrada);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EnlaceFacturaWs.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
@@ -374,9 +374,10 @@ public class EnlaceFacturaWs {
         }
         fit08.setRIT08_FECHA_VAL(pasaFecha(inspeccion.getFechaVal()));
         fit08c.setRIT08C_EST_ANT(inspeccion.getCodEstaAnt());
-        fit08c.setRIT08C_H1_HH(new BigDecimal(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
-        fit08c.setRIT08C_H1_MM(new BigDecimal(Calendar.getInstance().get(Calendar.MINUTE)));
-        fit08c.setRIT08C_H1_SS(new BigDecimal(Calendar.getInstance().get(Calendar.SECOND)));
+        Calendar ahora = Calendar.getInstance();
+        fit08c.setRIT08C_H1_HH(new BigDecimal(ahora.get(Calendar.HOUR_OF_DAY)));
+        fit08c.setRIT08C_H1_MM(new BigDecimal(ahora.get(Calendar.MINUTE)));
+        fit08c.setRIT08C_H1_SS(new BigDecimal(ahora.get(Calendar.SECOND)));
 
         fit08j.setRIT08J_08(fit07.getBit07().getRit07_08());
         fit08j.setRIT08J_CAT(fit07.getBit07().getRit07_cat());
@@ -646,13 +647,15 @@ public class EnlaceFacturaWs {
         try {
             ConsultaVehiculoRTA ret = DgtIticiWs.consultaDgtProp(insp.getVehi().getMatricula(), insp.getCentro().getCodigo().trim());
             if (ret != null) {
-                List<Itv> listaItv = ret.getDetalle().getVehiculo().getItvs().getItv();
-                Collections.sort(listaItv, new OrdenaItv());
-                if (listaItv != null && !listaItv.isEmpty()) {
-                    Itv laitv = listaItv.get(listaItv.size() - 1);
-                    insp.setFechaVal(laitv.getFechaCaducidad());
-                    insp.setCodEstaAnt(laitv.getEstacion().substring(0, 2) + laitv.getEstacion().substring(3, 5));
-                    retkm = laitv.getKilometraje();
+                if (ret.getDetalle().getVehiculo().getItvs() != null) {
+                    List<Itv> listaItv = ret.getDetalle().getVehiculo().getItvs().getItv();
+                    Collections.sort(listaItv, new OrdenaItv());
+                    if (listaItv != null && !listaItv.isEmpty()) {
+                        Itv laitv = listaItv.get(listaItv.size() - 1);
+                        insp.setFechaVal(laitv.getFechaCaducidad());
+                        insp.setCodEstaAnt(laitv.getEstacion().substring(0, 2) + laitv.getEstacion().substring(3, 5));
+                        retkm = laitv.getKilometraje();
+                    }
                 }
                 insp.setSeguroVigor(false);
                 if (ret.getDetalle().getVehiculo().getSeguros() != null) {
@@ -1084,14 +1087,14 @@ public class EnlaceFacturaWs {
         @Override
         public int compare(Itv o1, Itv o2) {
             if (o1.getFechaItv() == null) {
-                return -1;
+                return o2.getFechaItv() == null ? 0 : -1;
             }
             if (o2.getFechaItv() == null) {
                 return 1;
             }
             if (Utils.fechaUTIL(o1.getFechaItv()).compareTo(Utils.fechaUTIL(o2.getFechaItv())) == 0) {
                 if (o1.getFechaCaducidad() == null) {
-                    return -1;
+                    return o2.getFechaCaducidad() == null ? 0 : -1;
                 }
                 if (o2.getFechaCaducidad() == null) {
                     return 1;
@@ -1113,14 +1116,14 @@ public class EnlaceFacturaWs {
         @Override
         public int compare(es.talrelor.dgtitici.Itv o1, es.talrelor.dgtitici.Itv o2) {
             if (o1.getFechaItv() == null) {
-                return -1;
+                return o2.getFechaItv() == null ? 0 : -1;
             }
             if (o2.getFechaItv() == null) {
                 return 1;
             }
             if (Utils.fechaATEX(o1.getFechaItv()).compareTo(Utils.fechaATEX(o2.getFechaItv())) == 0) {
                 if (o1.getFechaCaducidad() == null) {
-                    return -1;
+                    return o2.getFechaCaducidad() == null ? 0 : -1;
                 }
                 if (o2.getFechaCaducidad() == null) {
                     return 1;
