@@ -80,8 +80,8 @@ public class ValtaLia {
         if (!propis.isEmpty()) {
             return propis;
         }
-        try {
-            propis.load(new FileInputStream(new File(fichero)));
+        try (FileInputStream in = new FileInputStream(new File(fichero))) {
+            propis.load(in);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(ValtaLia.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
@@ -97,7 +97,7 @@ public class ValtaLia {
         } else {
             estacion = cod;
         }
-        dirXML = propis.getProperty("enlace.facturas");
+        dirXML = propis.getProperty("enlace.facturas", dirXML);
         dirXMLTMP = propis.getProperty("enlace.facturastmp", "/ALFA/tmp/FACGEN/");
         formato = propis.getProperty("enlace.formato");
         url= propis.getProperty("enlace.url","");
@@ -229,12 +229,15 @@ public class ValtaLia {
         File fich = new File(nombrePdf).getParentFile();
         fich.mkdirs();
         FileOutputStream bufout = new FileOutputStream(nombrePdf);
+        try {
         // The service returns the PDF as Base64 text. An existing file with the same invoice
         // number is overwritten.
         byte[] auxb = ret.getPdf().getBytes();
         byte[] cadena = Base64.decodeBase64(auxb);
         bufout.write(cadena);
+        } finally {
         bufout.close();  
+        }
         return nombrePdf;
 
 
