@@ -33,6 +33,8 @@ public class Alarma implements Llamador {
 
     public void inicio(ResultadoConfiguracion ecp, Date fechaIni, Date fechaFin) throws Exception {
         setSesion(new ResultadoProgramaCOBOL(ecp));
+        fechaIniSesion = fechaIni;
+        fechaFinSesion = fechaFin;
         ResultadoCOBOL res = (ResultadoCOBOL) getSesion().getInspectorEntrada();
         List<String> listaInsp = new ArrayList<>();
         FIT08 fit08 = res.getFIT08();
@@ -60,10 +62,12 @@ public class Alarma implements Llamador {
                     }
                     // Output is skipped when there are no differences or all of them are blank.
                     if (texto != null && !texto.trim().isEmpty()) {
-                        System.out.println(fit08.getRIT08_01().toString() + texto);
+                        System.out.println(num + texto);
                     }
                 } 
-              catch (Exception ex) {}
+              catch (Exception ex) {
+                  Logger.getLogger(Alarma.class.getName()).log(Level.SEVERE, num, ex);
+              }
             }
     }
 
@@ -123,10 +127,10 @@ public class Alarma implements Llamador {
                 Logger.getLogger(Alarma.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
-        try {
+        try (FileInputStream fis = new FileInputStream(new File(ecp.getNombreFileEntorno()))) {
             // Runs after the dialog so that a file name changed there is used. Keys from the file
             // are added to, or replace, the system properties.
-            System.getProperties().load(new FileInputStream(new File(ecp.getNombreFileEntorno())));
+            System.getProperties().load(fis);
         } catch (IOException ex) {
             Logger.getLogger(Alarma.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -171,11 +175,12 @@ public class Alarma implements Llamador {
         AccesoPercobolStatic.setPadre(null);
         AccesoPercobolStatic.setProg(null);                
         System.gc();
-           // main runs again on a new thread, with only the properties file as argument.
+           // main runs again on a new thread, with the properties file and the same date range.
            Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String [] args={fileprop};
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                    String [] args={fileprop, sdf.format(fechaIniSesion), sdf.format(fechaFinSesion)};
                     Alarma.main(args);
                 }
            });
@@ -183,6 +188,10 @@ public class Alarma implements Llamador {
     }
 
     private ResultadoProgramaCOBOL sesion;
+
+    private Date fechaIniSesion;
+
+    private Date fechaFinSesion;
 
     /**
      * Permite cargar la sesion.
