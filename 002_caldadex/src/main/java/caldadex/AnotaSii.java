@@ -77,9 +77,9 @@ public class AnotaSii {
         // directory. If loading fails, propsii stays an empty Properties object, both flags become
         // false, and EnlaceSII is used.
         if (propsii == null) {
-            try {
-                propsii = new Properties();
-                propsii.load(new FileInputStream("sii.properties"));
+            propsii = new Properties();
+            try (FileInputStream in = new FileInputStream("sii.properties")) {
+                propsii.load(in);
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(SiiEntrada.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IOException ex) {
@@ -191,9 +191,9 @@ public class AnotaSii {
                 Logger.getLogger(Alarma.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
-        try {
-            // Loaded after the dialog so that a file name changed there is used.
-            System.getProperties().load(new FileInputStream(new File(ecp.getNombreFileEntorno())));
+        // Loaded after the dialog so that a file name changed there is used.
+        try (FileInputStream in = new FileInputStream(new File(ecp.getNombreFileEntorno()))) {
+            System.getProperties().load(in);
         } catch (IOException ex) {
             Logger.getLogger(Alarma.class.getName()).log(Level.SEVERE, null, ex);
         }
