@@ -27,6 +27,7 @@ import org.jdesktop.beansbinding.util.logging.Logger;
 public class CalculaFecha implements Llamador
 {
     private ResultadoProgramaCOBOL sesion;
+    private static String[] argumentos;
 
     private CalculaFecha()
     {
@@ -125,6 +126,7 @@ public class CalculaFecha implements Llamador
         String linea = null;
         BufferedReader br = new BufferedReader(new FileReader("/ALFA/tmp/Afectados SND413.csv"));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        try {
         while ((linea = br.readLine()) != null) {
             // The header row is recognised by its first column name and skipped.
             if (linea.startsWith("Matricula")) {
@@ -167,6 +169,9 @@ public class CalculaFecha implements Llamador
             } catch (Exception e) {
             }
         }
+        } finally {
+            br.close();
+        }
     }
 
     /**
@@ -179,6 +184,7 @@ public class CalculaFecha implements Llamador
 
         try
         {
+            argumentos = args;
             ResultadoConfiguracion ecp = entradaTodos(args);
             // With only the properties file as argument, the batch file check runs instead of the
             // single calculation.
@@ -274,7 +280,15 @@ public class CalculaFecha implements Llamador
         {
             // Also loads the properties file into the system properties, overwriting any keys with
             // the same name.
-            System.getProperties().load(new FileInputStream(new File(ecp.getNombreFileEntorno())));
+            FileInputStream fis = new FileInputStream(new File(ecp.getNombreFileEntorno()));
+            try
+            {
+                System.getProperties().load(fis);
+            }
+            finally
+            {
+                fis.close();
+            }
         }
         catch (IOException ex)
         {
@@ -329,13 +343,13 @@ public class CalculaFecha implements Llamador
         AccesoPercobolStatic.setPadre(null);
         AccesoPercobolStatic.setProg(null);
         System.gc();
-        // main is rerun on a new thread with only the properties file, so it takes the batch path.
+        // main is rerun on a new thread with the same arguments and the current properties file.
         Thread t = new Thread(new Runnable()
         {
             @Override
             public void run()
             {
-                String[] args = new String[1];
+                String[] args = argumentos.clone();
                 args[0] = fileprop;
                 CalculaFecha.main(args);
             }
