@@ -23,6 +23,7 @@ import org.jdesktop.beansbinding.util.logging.Logger;
 public class CalculaFecha750 implements Llamador
 {
     private ResultadoProgramaCOBOL sesion;
+    private static String[] argumentos;
 
     private CalculaFecha750()
     {
@@ -76,6 +77,7 @@ public class CalculaFecha750 implements Llamador
 
         try
         {
+            argumentos = args;
             ResultadoConfiguracion ecp = entradaTodos(args);
             // Exactly two arguments means properties file plus inspection. Any other count uses
             // the forced form, which reads args[1] to args[8].
@@ -163,7 +165,10 @@ public class CalculaFecha750 implements Llamador
         {
             // Also loads the properties file into the system properties, overwriting any keys with
             // the same name.
-            System.getProperties().load(new FileInputStream(new File(ecp.getNombreFileEntorno())));
+            try (FileInputStream fis = new FileInputStream(new File(ecp.getNombreFileEntorno())))
+            {
+                System.getProperties().load(fis);
+            }
         }
         catch (IOException ex)
         {
@@ -225,7 +230,7 @@ public class CalculaFecha750 implements Llamador
             @Override
             public void run()
             {
-                String[] args = new String[1];
+                String[] args = argumentos.clone();
                 args[0] = fileprop;
                 CalculaFecha750.main(args);
             }
