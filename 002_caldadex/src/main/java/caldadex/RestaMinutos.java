@@ -117,15 +117,31 @@ public class RestaMinutos implements Llamador
         }
         
         // Cargar variables de entorno
+        FileInputStream fis = null;
         try
         {
             // Also loads the properties file into the system properties, overwriting any keys with
             // the same name.
-            System.getProperties().load(new FileInputStream(new File(ecp.getNombreFileEntorno())));
+            fis = new FileInputStream(new File(ecp.getNombreFileEntorno()));
+            System.getProperties().load(fis);
         }
         catch (IOException ex)
         {
             java.util.logging.Logger.getLogger(RestaMinutos.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        finally
+        {
+            if (fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException ex)
+                {
+                    java.util.logging.Logger.getLogger(RestaMinutos.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
 
         return ecp;
