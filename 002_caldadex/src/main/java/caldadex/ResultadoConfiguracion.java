@@ -135,8 +135,14 @@ public class ResultadoConfiguracion implements Serializable{
         File ficheroprop = new File(nombreFileEntorno);
         Properties proper = new Properties();
         // A missing file yields empty properties, so every setting keeps its built-in default.
-        if(ficheroprop.exists())
-            proper.load(new FileInputStream(ficheroprop));
+        if(ficheroprop.exists()) {
+            FileInputStream fi=new FileInputStream(ficheroprop);
+            try {
+                proper.load(fi);
+            } finally {
+                fi.close();
+            }
+        }
         return proper;
     }
 
