@@ -223,9 +223,9 @@ public class ConfigurarDialog extends java.awt.Dialog implements Llamado {
      */
     public void fin() {
         // Without a parent, as when opened from entradaTodos, closing ends the whole JVM with
-        // status 0. With a parent, the dialog is only hidden.
+        // status 0. With a parent, the dialog is hidden and its windows are released.
         if (auxiliar.getPadre()==null) System.exit(0);
-        else this.setVisible(false);
+        else { this.setVisible(false); getOwner().dispose(); }
     }
     private void guardar(){
         try {
@@ -233,6 +233,7 @@ public class ConfigurarDialog extends java.awt.Dialog implements Llamado {
             // The parent is not restarted.
             getDatos().grabar();
             setVisible(false);
+            getOwner().dispose();
             // The parent restarts only after a successful save, so it reloads the stored
             // configuration.
             if (auxiliar.getPadre()!=null) auxiliar.getPadre().reiniciar();
