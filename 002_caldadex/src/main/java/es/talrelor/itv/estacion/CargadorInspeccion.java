@@ -191,9 +191,13 @@ public class CargadorInspeccion {
     public void ponerFechaValidez() throws Exception {
         Inspeccion insp = res.getInspeccion();
         Vehiculo vehi = res.getVehiculo();
-        fechaValidez = fechaValidez(vehi.getTipoVehiVehi(), vehi.getClasificacionVehi().getCodigo(), vehi.getFirstMat(),
-                insp.getFechaPresen(), insp.getFechaValAnt(), vehi.getFechaValAnt(), vehi.getFechaInspMinorado(),
-                vehi.getFechaValMinorado(), TipoResultado.S);
+        try {
+            fechaValidez = fechaValidez(vehi.getTipoVehiVehi(), vehi.getClasificacionVehi().getCodigo(), vehi.getFirstMat(),
+                    insp.getFechaPresen(), insp.getFechaValAnt(), vehi.getFechaValAnt(), vehi.getFechaInspMinorado(),
+                    vehi.getFechaValMinorado(), TipoResultado.S);
+        } finally {
+            cerrarEm();
+        }
         insp.setFechaVal(fechaValidez);
         vehi.setValidez(fechaValidez);
         if (GRABA) {
@@ -213,14 +217,29 @@ public class CargadorInspeccion {
      */
     public void forzarFechaValidez(String categoria, String clasificacion, Date fechaMat, Date fechaPre, Date fechaVal,
             Date fechaValAnt, Date fechaInsPos, Date fechaValPos) throws Exception {
-        fechaValidez = fechaValidez(categoria, clasificacion, fechaMat, fechaPre, fechaVal, fechaValAnt, fechaInsPos,
-                fechaValPos, TipoResultado.S);
+        try {
+            fechaValidez = fechaValidez(categoria, clasificacion, fechaMat, fechaPre, fechaVal, fechaValAnt, fechaInsPos,
+                    fechaValPos, TipoResultado.S);
+        } finally {
+            cerrarEm();
+        }
     }
 
     public Date calculaFechaValidez(String categoria, String clasificacion, Date fechaMat, Date fechaPre, Date fechaVal,
             Date fechaRef) throws Exception {
-        return getControl().calculaFechaValidez(getCategoria(categoria),
-                getClasificacion(clasificacion), fechaMat, fechaPre, fechaVal, fechaRef);
+        try {
+            return getControl().calculaFechaValidez(getCategoria(categoria),
+                    getClasificacion(clasificacion), fechaMat, fechaPre, fechaVal, fechaRef);
+        } finally {
+            cerrarEm();
+        }
+    }
+
+    private void cerrarEm() {
+        if (em != null) {
+            em.close();
+            em = null;
+        }
     }
 
     public Date getFechaValidez() {
