@@ -21,10 +21,11 @@ public abstract class ArchivoAbs implements ArchivoPro,Modulable,Serializable {
     @Override
     public List<MenuRaiz> getDefMenu() throws Exception {
         if(defMenu==null) {
-            // The list is assigned before crearArchivo runs. If crearArchivo throws, later calls
-            // return this empty list and the menu is not built again.
-            defMenu=new ArrayList<>();
-            defMenu.add(crearArchivo());
+            // The list is assigned only after crearArchivo returns. If crearArchivo throws, the
+            // next call builds the menu again.
+            List<MenuRaiz> nuevo=new ArrayList<>();
+            nuevo.add(crearArchivo());
+            defMenu=nuevo;
         }
         return defMenu;
     }
