@@ -74,7 +74,7 @@ public class Domicilio implements Serializable {
         @AttributeOverride(name = "fijo", column = @Column(name = "domFijo", columnDefinition = "text")),
         @AttributeOverride(name = "movil", column = @Column(name = "domMovil", columnDefinition = "text")),
         @AttributeOverride(name = "fax", column = @Column(name = "domFax", columnDefinition = "text")),
-        @AttributeOverride(name = "mail", column = @Column(name = "domMail", columnDefinition = "char(5)"))
+        @AttributeOverride(name = "mail", column = @Column(name = "domMail", columnDefinition = "text"))
     })
     private Telefonos telefonos;
 
