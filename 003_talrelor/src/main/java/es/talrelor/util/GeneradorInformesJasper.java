@@ -46,16 +46,16 @@ public abstract class GeneradorInformesJasper implements GeneradorInformes,JRDat
     protected long lineas=0;
     private HashMap hasm= new HashMap();;
     private String dirinformes;
-    private boolean iniciado=false;
+    private volatile boolean iniciado=false;
     /**
      * Starts true so that, until statusinicial runs, realizando reports 100 (shown as 99) instead
      * of measuring from a horainicial of 0.
      */
-    private boolean cancelado=true;
+    private volatile boolean cancelado=true;
     private long horainicial;
     private Cabeceras cabeceras;
     protected String estado;
-    protected boolean terminado=false;
+    protected volatile boolean terminado=false;
     JRXmlDataSource datos_xml;
     private String datos;
     private String detalle;
@@ -123,7 +123,12 @@ public abstract class GeneradorInformesJasper implements GeneradorInformes,JRDat
         else
             System.out.println("Por resource:"+this.getNombreTotal()+".jasper");
         
-        JasperReport ja=(JasperReport)JRLoader.loadObject(fs);
+        JasperReport ja;
+        try {
+            ja=(JasperReport)JRLoader.loadObject(fs);
+        } finally {
+            fs.close();
+        }
         // The swap file is created under tmp/, so the directory must exist first. mkdirs returning
         // false because it already exists is harmless.
         new File("./tmp").mkdirs();
@@ -296,7 +301,7 @@ public abstract class GeneradorInformesJasper implements GeneradorInformes,JRDat
 
     public String estado()
     {
-        int por = (int)(lineas*100/totallineas);
+        int por = (int)(lineas*100.0/totallineas);
         String ret = ""+por+" % "+estado;
         return ret;
     }
