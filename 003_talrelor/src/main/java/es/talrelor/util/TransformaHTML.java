@@ -37,23 +37,31 @@ public class TransformaHTML {
         InputStream in = getClass().getResourceAsStream(origenXSL);
         Source elxsl=null;
         if (in!=null)
-            elxsl=new StreamSource(getClass().getResourceAsStream(origenXSL));
+            elxsl=new StreamSource(in);
         else
             elxsl=new StreamSource(new File(origenXSL));
         Result bufferResultado = new StreamResult(getEntexto());
         // Sin destino indicado se deriva del nombre del XML
         if (destinoHTML==null || destinoHTML.isEmpty())
-            destinoHTML=origenXML.replace("xml", "html");
+            destinoHTML=origenXML.contains("xml") ? origenXML.replace("xml", "html") : origenXML+".html";
         File fichHTML = new File(destinoHTML).getParentFile();
         if (fichHTML!=null)
             fichHTML.mkdirs();
         // Crear la factoría de transformación
         TransformerFactory tFactory = TransformerFactory.newInstance();
         // Crear transformador
-        Transformer transformer = tFactory.newTransformer(elxsl);
+        Transformer transformer;
+        try {
+            transformer = tFactory.newTransformer(elxsl);
+        } finally {
+            if (in!=null)
+                in.close();
+        }
         // The file output uses a fresh source because a StreamSource can be read only once; elxml
         // is kept for the second transform.
-        transformer.transform(new StreamSource(origenXML), new StreamResult(new FileOutputStream(destinoHTML)));
+        try (FileOutputStream salida = new FileOutputStream(destinoHTML)) {
+            transformer.transform(new StreamSource(origenXML), new StreamResult(salida));
+        }
         // The result is appended to entexto, so repeated calls on the same object accumulate text.
         transformer.transform(elxml, bufferResultado);
         return getEntexto().toString();
