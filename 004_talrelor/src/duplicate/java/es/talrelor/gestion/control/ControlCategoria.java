@@ -43,7 +43,7 @@ public class ControlCategoria extends ControlEntidad {
         // back together.
         Transaction utx = getEm().beginTransaction();
 
-
+        try {
         getEm().saveOrUpdate(id);
 
         for (Periodicidad pe : aux.getPeriodicidades()) {
@@ -55,7 +55,6 @@ public class ControlCategoria extends ControlEntidad {
 
         }
 
-        try {
             utx.commit();
         } catch (Exception ex) {
 
@@ -81,9 +80,10 @@ public class ControlCategoria extends ControlEntidad {
 
         Query q = getEm().createQuery("SELECT a FROM Categoria a WHERE a.referencia like :ref");
         // Prefix match: "AB" matches any reference starting with "AB", and % or _ inside ref act
-        // as wildcards. With no row limit, uniqueResult throws NonUniqueResultException if more
-        // than one categoria matches.
+        // as wildcards. The row limit keeps uniqueResult from throwing NonUniqueResultException
+        // when more than one categoria matches; the first match is returned.
         q.setParameter("ref", ref + "%");
+        q.setMaxResults(1);
         return (Categoria) q.uniqueResult();
 
     }
