@@ -49,18 +49,19 @@ public class ControlClasificacion extends ControlEntidad {
 
         // The group, the clasificacion and its periodicidades are saved in this one transaction.
         Transaction utx = getEm().beginTransaction();
+        try {
 
         // Si no tiene grupo, se asigna el de los dos primeros caracteres de la referencia
         if (aux.getGrupo() == null) {
             // Uses the same session, so a group that is found stays attached to this transaction.
             ControlGrupoClasificacion cgrupo = new ControlGrupoClasificacion();
             cgrupo.setEm(getEm());
-            GrupoClasificacion grupo = cgrupo.getPorReferencia(aux.getReferencia().substring(0, 2));
+            GrupoClasificacion grupo = cgrupo.getPorReferencia(aux.getReferencia().trim().substring(0, 2));
             if (grupo == null) {
                 // When no group has that prefix, a new one is created, e.g. "AB12" creates group
                 // "AB".
                 grupo = new GrupoClasificacion();
-                grupo.setReferencia(aux.getReferencia().substring(0, 2));
+                grupo.setReferencia(aux.getReferencia().trim().substring(0, 2));
             }
             aux.setGrupo(grupo);
             // The group is saved before the clasificacion that references it.
@@ -79,7 +80,6 @@ public class ControlClasificacion extends ControlEntidad {
 
         }
 
-        try {
             utx.commit();
         } catch (Exception ex) {
 
