@@ -121,7 +121,12 @@ public class ControlCliente extends ControlEntidad {
         if (cli.getId() == null && centro != null) {
         }
         Transaction utx = getEm().beginTransaction();
-        getEm().saveOrUpdate(id);
+        try {
+            getEm().saveOrUpdate(id);
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
+        }
         try {
             utx.commit();
         } catch (Exception ex) {
