@@ -151,11 +151,11 @@ public class ControlFacturae {
         TaxIdentificationType tax = factoria.createTaxIdentificationType();
         seller.setTaxIdentification(tax);
 
-        // The seller is always written as a legal entity, with residence code E and the centre's
+        // The seller is always written as a legal entity, with residence code R and the centre's
         // NIF.
         tax.setPersonTypeCode(PersonTypeCodeType.J);
 
-        tax.setResidenceTypeCode(ResidenceTypeCodeType.E);
+        tax.setResidenceTypeCode(ResidenceTypeCodeType.R);
         tax.setTaxIdentificationNumber(fac.getCentro().getNif());
 
         /**
@@ -619,7 +619,16 @@ public class ControlFacturae {
         m.setProperty(Marshaller.JAXB_ENCODING, "UTF-8");
         m.setProperty(Marshaller.JAXB_SCHEMA_LOCATION, "es_ES");
         m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
-        m.marshal(fac, new FileOutputStream(fich));
+        FileOutputStream fos = new FileOutputStream(fich);
+        try {
+            m.marshal(fac, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException ex) {
+                Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
 
     }
 
@@ -668,18 +677,25 @@ public class ControlFacturae {
             firma.firmarFacturae(fich, bis,fac.getCentro().getClaveEn(), fich);
         } catch (KeyStoreException ex) {
             Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         } catch (IOException ex) {
             Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         } catch (NoSuchAlgorithmException ex) {
             Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         } catch (CertificateException ex) {
             Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         } catch (UnrecoverableEntryException ex) {
             Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         } catch (URISyntaxException ex) {
             Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         } catch (AOException ex) {
             Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         }
 
     }
