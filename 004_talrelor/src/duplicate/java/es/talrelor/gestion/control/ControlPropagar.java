@@ -163,11 +163,13 @@ public class ControlPropagar {
         try {sesionFuente=fac.openSession();}
         catch (Exception ex){fac = null;}
       }
+      if (sesionFuente==null) return fac;
 
       ControlAgrupacion controlFuente=new ControlAgrupacion();
       controlFuente.setEm(sesionFuente);
       ControlAgrupacion controlDestino=new ControlAgrupacion();
       controlDestino.setEm(sesionDestino);
+      try {
       for (Agrupacion agru : controlFuente.buscaInspecciones(inspeccion.getNumeroFormateado())){
           controlFuente.refrescar(agru);
           // Records whether any source customer changed, so the source transaction is committed
@@ -277,7 +279,9 @@ public class ControlPropagar {
       }
           Transaction utx = sesionFuente.beginTransaction();
           utx.commit();
+      } finally {
         sesionFuente.close();
+      }
         return fac;
 
     }
@@ -303,6 +307,7 @@ public class ControlPropagar {
       }
 
        Transaction utx = sesionDestino.beginTransaction();
+       try {
        // This static list is shared by every caller and is reset before each recibe.
        EntidadCampoableWebFacturas.lista=new ArrayList<>();
       EntidadCampoableWebFacturas dest=fuente.recibe(sesionDestino, null, false);
@@ -312,7 +317,10 @@ public class ControlPropagar {
 
        utx.commit();
         sesionDestino.clear();
+       } finally {
+        if (utx.isActive()) utx.rollback();
         sesionDestino.close();
+       }
         return fac;
 
     }
