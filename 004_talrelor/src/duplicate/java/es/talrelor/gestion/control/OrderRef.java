@@ -14,11 +14,12 @@ public class OrderRef implements Comparator {
     public int compare(final Object o1, final Object o2) {
         Agrupacion uno = (Agrupacion) o1;
         Agrupacion dos = (Agrupacion) o2;
-        // A null item, null client or empty reference sorts first. uno is checked first, so two
-        // such items always give -1.
+        // A null item, null client or empty reference sorts first. Two
+        // such items compare as equal.
+        boolean dosVacio = (dos == null) || (dos.getCliente() == null) || (Utils.isVacia(dos.getCliente().getReferencia()));
         if ((uno == null) || (uno.getCliente() == null) || (Utils.isVacia(uno.getCliente().getReferencia()))) {
-            return -1;
-        } else if ((dos == null) || (dos.getCliente() == null) || (Utils.isVacia(dos.getCliente().getReferencia()))) {
+            return dosVacio ? 0 : -1;
+        } else if (dosVacio) {
             return 1;
         }
         // Case-sensitive String order.
