@@ -25,7 +25,11 @@ public class GetBigDecimal {
                 } else if (isNumeric((String) value)) {
                     // Trimmed because the BigDecimal constructor rejects surrounding spaces, which
                     // Double.parseDouble tolerates.
-                    ret = new BigDecimal(((String) value).trim()).setScale(2, RoundingMode.HALF_UP);
+                    try {
+                        ret = new BigDecimal(((String) value).trim()).setScale(2, RoundingMode.HALF_UP);
+                    } catch (NumberFormatException excepcion) {
+                        ret = null;
+                    }
                 } else {
                     ret = null;
                 }
