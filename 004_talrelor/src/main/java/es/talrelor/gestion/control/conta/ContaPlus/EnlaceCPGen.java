@@ -1,5 +1,6 @@
 package es.talrelor.gestion.control.conta.ContaPlus;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -53,6 +54,8 @@ public class EnlaceCPGen {
             Logger.getLogger(EnlaceCPGen.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCPGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(oswDiario);
         }
     }
     
@@ -69,6 +72,8 @@ public class EnlaceCPGen {
             Logger.getLogger(EnlaceCPGen.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCPGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(oswSubcta);
         }
     }
     
@@ -115,7 +120,7 @@ public class EnlaceCPGen {
             enlDat.getPos_99()+";"+enlDat.getPos_100()+";"+enlDat.getPos_101().replace("S", "TRUE").replace("N", "FALSE")+";"+
             enlDat.getPos_102()+";"+enlDat.getPos_103()+";"+enlDat.getPos_104().replace("S", "TRUE").replace("N", "FALSE")+";"+enlDat.getPos_105()+";"+
             enlDat.getPos_106()+";"+enlDat.getPos_107()+";"+enlDat.getPos_108()+";"+
-            enlDat.getPos_109()+";"+enlDat.getPos_110()+";"+String.format("%16.2f", enlDat.getPos_111()).replace(",", ".").trim()+";"+
+            enlDat.getPos_109()+";"+enlDat.getPos_110()+";"+String.format("%16.2f", enlDat.getPos_111()).replace(",", ".").trim()+";;"+
             enlDat.getPos_113().replace("S", "TRUE").replace("N", "FALSE")+";"+enlDat.getPos_114().replace("S", "TRUE").replace("N", "FALSE")+";"+
             enlDat.getPos_115()+";"+enlDat.getPos_116()+";"+enlDat.getPos_117()+";"+
             enlDat.getPos_118()+";"+enlDat.getPos_119()+";"+enlDat.getPos_120()+";"+
@@ -178,10 +183,24 @@ public class EnlaceCPGen {
             fwd = new FileWriter(sfd, false);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCPGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(fw1);
+            cierra(fwd);
         }
         // procesaCuentas and procesaApuntes write through these paths, not through the writers
         // opened above.
         fs=new File(sfs);
         fd=new File(sfd);
+    }
+
+    private void cierra(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ex) {
+            Logger.getLogger(EnlaceCPGen.class.getName()).log(Level.SEVERE, null, ex);
+        }
     }
 }
