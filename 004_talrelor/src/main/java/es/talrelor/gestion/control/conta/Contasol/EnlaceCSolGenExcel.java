@@ -121,10 +121,11 @@ public class EnlaceCSolGenExcel {
 
         try {
             // The row counters are reset so each call starts fresh, and each crea* call then moves
-            // its counter to 1 past its header row. filaE, efectos, diario and the libro counters
-            // keep their values across calls.
+            // its counter to 1 past its header row. efectos, diario and the libro counters keep
+            // their values across calls.
             fila = 0;
             filaA = 0;
+            filaE = 0;
             linea = 0;
             orden = 0;
             // These settings must be in place before creaFac, creaLin, creaApu and creaEfec run,
@@ -193,17 +194,18 @@ public class EnlaceCSolGenExcel {
             // jxl keeps the sheets in memory, and nothing reaches the file until write(). Each
             // workbook is written and then closed.
             excelEfectos.write();
-            excelEfectos.close();
             excelFECabeceras.write();
-            excelFECabeceras.close();
             excelFELineas.write();
-            excelFELineas.close();
             excelApuntes.write();
-            excelApuntes.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
         } catch (WriteException ex) {
             Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(excelEfectos);
+            cierra(excelFECabeceras);
+            cierra(excelFELineas);
+            cierra(excelApuntes);
         }
     }
 
@@ -460,6 +462,14 @@ public class EnlaceCSolGenExcel {
                 addNumber(this.hojaEfectos, 16, this.filaE, efec.getNumroEfectos(), 3);
                 addNumber(this.hojaEfectos, 17, this.filaE, i + 1, 3);
                 this.filaE += 1;
+                if (this.filaE == 65000) {
+                    this.excelEfectos.write();
+                    this.excelEfectos.close();
+                    this.libroE++;
+                    this.fefectos = new File(this.direc + "/EFC-" + String.valueOf(this.libroE) + ".xls");
+                    this.filaE = 0;
+                    creaEfec();
+                }
             }
             //************************************************* fin efectos comerciales **********************************
         } catch (WriteException ex) {
@@ -513,19 +523,19 @@ public class EnlaceCSolGenExcel {
                     String key = (String) itl.next();
                     EnlaceCSolDatFL lineaL = (EnlaceCSolDatFL) factu.getLineas().get(key);
                     pesetas = new Long(0);
-                    BigDecimal sumasB = lineaL.getPrecio();
+                    BigDecimal sumasB = lineaL.getTotallinea();
                     if (sumasB.compareTo(new BigDecimal(0)) > 0) {
                         addNumber(this.hojaApuntes, 0, this.filaA, this.diario, 3);//Diario
                         addFecha(this.hojaApuntes, 1, this.filaA, factu.getFecha(), 10);//Fecha
                         addNumber(this.hojaApuntes, 2, this.filaA, 0, 5);//Asiento
                         addNumber(this.hojaApuntes, 3, this.filaA, orden++, 6);//Orden
                         addLabel(this.hojaApuntes, 4, this.filaA, String.format("%10s", new Object[]{lineaL.getCtaConcepto()}), 10);//Cuenta
-                        pesetas = Long.valueOf(Math.round(lineaL.getPrecio().doubleValue() * this.cambio));
+                        pesetas = Long.valueOf(Math.round(lineaL.getTotallinea().doubleValue() * this.cambio));
                         addImporte(this.hojaApuntes, 5, this.filaA, (double) pesetas);//importe Pesetas
                         addLabel(this.hojaApuntes, 6, this.filaA, lineaL.getDescripcion().trim(), 60);//Concepto
                         addNumber(this.hojaApuntes, 7, this.filaA, factu.getNumero(), 5);//Documento
                         addImporte(this.hojaApuntes, 8, this.filaA, new Double(0.0D));//debe
-                        addImporte(this.hojaApuntes, 9, this.filaA, lineaL.getPrecio().doubleValue());//haber
+                        addImporte(this.hojaApuntes, 9, this.filaA, lineaL.getTotallinea().doubleValue());//haber
                         addLabel(this.hojaApuntes, 10, this.filaA, "E", 1);//Moneda
                         addNumber(this.hojaApuntes, 11, this.filaA, 0, 1);//punteado
                         addLabel(this.hojaApuntes, 12, this.filaA, "R", 1);//tipo de IVA R normal
@@ -547,12 +557,12 @@ public class EnlaceCSolGenExcel {
                     addNumber(this.hojaApuntes, 2, this.filaA, 0, 5);//Asiento
                     addNumber(this.hojaApuntes, 3, this.filaA, orden++, 6);//Orden
                     addLabel(this.hojaApuntes, 4, this.filaA, String.format("%10s", new Object[]{lineaL.getCtaConcepto()}), 10);//Cuenta
-                    pesetas = Long.valueOf(Math.round(lineaL.getPrecio().doubleValue() * this.cambio));
+                    pesetas = Long.valueOf(Math.round(lineaL.getTotallinea().doubleValue() * this.cambio));
                     addImporte(this.hojaApuntes, 5, this.filaA, (double) pesetas);//importe Pesetas
                     addLabel(this.hojaApuntes, 6, this.filaA, lineaL.getDescripcion().trim(), 60);//Concepto
                     addNumber(this.hojaApuntes, 7, this.filaA, factu.getNumero(), 5);//Documento
                     addImporte(this.hojaApuntes, 8, this.filaA, new Double(0.0D));//debe
-                    addImporte(this.hojaApuntes, 9, this.filaA, lineaL.getPrecio().doubleValue());//haber
+                    addImporte(this.hojaApuntes, 9, this.filaA, lineaL.getTotallinea().doubleValue());//haber
                     addLabel(this.hojaApuntes, 10, this.filaA, "E", 1);//Moneda
                     addNumber(this.hojaApuntes, 11, this.filaA, 0, 1);//punteado
                     addLabel(this.hojaApuntes, 12, this.filaA, "R", 1);//tipo de IVA R normal
@@ -693,6 +703,7 @@ public class EnlaceCSolGenExcel {
             this.workbookSettings.setExcelRegionalSettings("ES");
             this.workbookSettings.setEncoding("ISO-8859-1");
             this.workbookSettings.setCharacterSet(CountryCode.SPAIN.getValue());
+            this.excelCuentas = null;
             this.excelCuentas = Workbook.createWorkbook(this.fcuentas, this.workbookSettings);
             this.hojaCuentas = this.excelCuentas.createSheet("Plan Contable", this.hCuentas);
             // Accounts fill rows 1 to ctas.size(), so this flags the row just past the last
@@ -718,11 +729,12 @@ public class EnlaceCSolGenExcel {
                 this.fila += 1;
             }
             this.excelCuentas.write();
-            this.excelCuentas.close();
         } catch (WriteException ex) {
             Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(this.excelCuentas);
         }
     }
 
@@ -792,6 +804,19 @@ public class EnlaceCSolGenExcel {
             hoja.addCell(this.label);
         } else {
             addLabel(hoja, column, row, String.format("%10s", new Object[]{" "}), 10);
+        }
+    }
+
+    private void cierra(WritableWorkbook excel) {
+        if (excel == null) {
+            return;
+        }
+        try {
+            excel.close();
+        } catch (IOException ex) {
+            Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (WriteException ex) {
+            Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
