@@ -79,6 +79,14 @@ public class EnlaceDiamGen {
             Logger.getLogger(EnlaceDiamGen.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
         Logger.getLogger(EnlaceDiamGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (oswSubcta != null) {
+                try {
+                    oswSubcta.close();
+                } catch (IOException ex) {
+                    Logger.getLogger(EnlaceDiamGen.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
 
     }    
@@ -135,6 +143,14 @@ public class EnlaceDiamGen {
             Logger.getLogger(EnlaceDiamGen.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceDiamGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (oswDiario != null) {
+                try {
+                    oswDiario.close();
+                } catch (IOException ex) {
+                    Logger.getLogger(EnlaceDiamGen.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
 
    }    
@@ -151,7 +167,7 @@ public class EnlaceDiamGen {
 	 */
     private String cabeceraAsiento() {
        // Fecha is appended as given and documento right-aligned to 6, so "42" becomes "    42".
-       return (this.enlDat.getTiporegistro() + this.enlDat.getFecha() + String.format("%1$" + 6 + "s", this.enlDat.getDocumento())
+       return (this.enlDat.getTiporegistro() + this.enlDat.getFecha() + String.format("%1$" + 6 + "s", this.enlDat.getDocumento()) + "\r\n"
                 );
        
     }
@@ -175,7 +191,7 @@ public class EnlaceDiamGen {
         // value's scale.
         return enlDat.getTiporegistroP() + enlDat.getCuentaP() +
                enlDat.getImporteP() + enlDat.getDhP() +
-               enlDat.getComentarioP() + enlDat.getSeccionP();
+               enlDat.getComentarioP() + enlDat.getSeccionP() + "\r\n";
         
     }
     /**
