@@ -63,6 +63,9 @@ public class EnlaceLCGen {
             wRegIva.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceLCGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(wAptes);
+            cierra(wRegIva);
         }
     }
 
@@ -82,6 +85,19 @@ public class EnlaceLCGen {
             wCtas.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EnlaceLCGen.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (IOException ex) {
+            Logger.getLogger(EnlaceLCGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(wCtas);
+        }
+    }
+
+    private void cierra(OutputStreamWriter w) {
+        if (w == null) {
+            return;
+        }
+        try {
+            w.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceLCGen.class.getName()).log(Level.SEVERE, null, ex);
         }
