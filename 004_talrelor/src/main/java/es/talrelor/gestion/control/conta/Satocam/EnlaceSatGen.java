@@ -72,6 +72,8 @@ public class EnlaceSatGen {
             wFra.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(wFra);
         }
     }
 
@@ -97,6 +99,8 @@ public class EnlaceSatGen {
             wFra.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(wFra);
         }
     }
 
@@ -116,6 +120,8 @@ public class EnlaceSatGen {
             wCtes.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(wCtes);
         }
     }
 
@@ -135,6 +141,8 @@ public class EnlaceSatGen {
             wServ.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(wServ);
         }
     }
 
@@ -154,6 +162,8 @@ public class EnlaceSatGen {
             wCobr.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra(wCobr);
         }
     }
 
@@ -242,6 +252,16 @@ public class EnlaceSatGen {
                 + api.getForPag() + ";"
                 + api.getcCredito() + "\r\n";
         return linServ;
+    }
+
+    private static void cierra(OutputStreamWriter w) {
+        if (w != null) {
+            try {
+                w.close();
+            } catch (IOException ex) {
+                Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
     }
 
     // Fin:métodos auxiliares
