@@ -46,14 +46,17 @@ public class MahaES_IN {
 	 */
 	public void procesa() {
 		iniciaSesion();
-		controlInspec = new ControlInspeccion();
-		controlInspec.setEm(sesion);
-		// nInspeccion must be numeric. Later steps use Integer.parseInt, so a number that fits in
-		// a long but not in an int passes here and throws there.
-		inspec = controlInspec.getPorReferencia(Long.parseLong(getnInspeccion()), null);
-		ponValores();
-		graba();
-		terminaSesion();
+		try {
+			controlInspec = new ControlInspeccion();
+			controlInspec.setEm(sesion);
+			// nInspeccion must be numeric. Later steps use Integer.parseInt, so a number that fits in
+			// a long but not in an int passes here and throws there.
+			inspec = controlInspec.getPorReferencia(Long.parseLong(getnInspeccion()), null);
+			ponValores();
+			graba();
+		} finally {
+			terminaSesion();
+		}
 	}
 
 	/**
@@ -104,7 +107,7 @@ public class MahaES_IN {
 		palabraValor.put("10200", inspec.getVehi().getMarca());                 // Marca vehículo
 		palabraValor.put("10204", inspec.getVehi().getModelo());                // Modelo vehículo
 		palabraValor.put("10201", inspec.getVehi().getMarca());                 // No se que es!!!
-		palabraValor.put("10251", sdf.format(inspec.getVehi().getFechaMat()));  // Fecha matrícula
+		palabraValor.put("10251", inspec.getVehi().getFechaMat() == null ? null : sdf.format(inspec.getVehi().getFechaMat()));  // Fecha matrícula
 		palabraValor.put("10223", String.valueOf(Integer.parseInt(getnInspeccion())));  // Nº de expediente
 		// Same key and value as above. The map keeps a single entry, so the files are unchanged.
 		palabraValor.put("10057", String.format("%09d", Integer.parseInt(getnInspeccion())));  // Nº de cliente (lo pongo el nº propio)
@@ -138,7 +141,7 @@ public class MahaES_IN {
 			BigDecimal val = (BigDecimal) itPI.next();
 			palabraValor.put(String.format("%05d", claveAlter), String.format("%07.2f", val));
 		}
-		palabraValor.put("10107", sdf.format(inspec.getVehi().getFirstMat()));  // Fecha 1ª Matrícula
+		palabraValor.put("10107", inspec.getVehi().getFirstMat() == null ? null : sdf.format(inspec.getVehi().getFirstMat()));  // Fecha 1ª Matrícula
 		// Only "S", "G", "D" and "T" set fuel keys. Any other value leaves 39824, 10111 and 10192
 		// out.
 		if (inspec.getVehi().getCombustible().getGod().equals("S")) {
@@ -174,6 +177,9 @@ public class MahaES_IN {
 	 * only logged, so procesa still goes on to close the session.
 	 */
 	private void graba() {
+		BufferedWriter bufIN = null;
+		BufferedWriter bufINQ = null;
+		BufferedWriter bufHUMOS = null;
 		try {
 			String nombFichIN = "/ALFA/ES_IN/" + String.format("%09d", Integer.parseInt(getnInspeccion())) + ".txt";
 			String nombFichINQ = "/ALFA/ES_INQ/" + String.format("%09d", Integer.parseInt(getnInspeccion())) + ".txt";
@@ -186,9 +192,6 @@ public class MahaES_IN {
 			ficIN.getParentFile().mkdirs();
 			ficINQ.getParentFile().mkdirs();
 			ficHUMOS.getParentFile().mkdirs();
-			BufferedWriter bufIN = null;
-			BufferedWriter bufINQ = null;
-			BufferedWriter bufHUMOS = null;
 			bufIN = new BufferedWriter(new FileWriter(ficIN, false));
 			bufINQ = new BufferedWriter(new FileWriter(ficINQ, false));
 			bufHUMOS = new BufferedWriter(new FileWriter(ficHUMOS, false));
@@ -220,6 +223,20 @@ public class MahaES_IN {
 			bufHUMOS.close();
 		} catch (IOException ex) {
 			Logger.getLogger(MahaES_IN.class.getName()).log(Level.SEVERE, null, ex);
+		} finally {
+			cierra(bufIN);
+			cierra(bufINQ);
+			cierra(bufHUMOS);
+		}
+	}
+
+	private void cierra(BufferedWriter buf) {
+		if (buf != null) {
+			try {
+				buf.close();
+			} catch (IOException ex) {
+				Logger.getLogger(MahaES_IN.class.getName()).log(Level.SEVERE, null, ex);
+			}
 		}
 	}
 
