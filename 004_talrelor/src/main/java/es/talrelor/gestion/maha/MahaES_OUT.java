@@ -99,10 +99,20 @@ public class MahaES_OUT {
         controlCentro = new ControlCentro();
         controlCentro.setEm(sesion);
 
-        // Chequea si hay ficheros de Maha para leer
-        hayficheros();
+        try {
+            // Chequea si hay ficheros de Maha para leer
+            hayficheros();
 
-        terminaSesion();
+            terminaSesion();
+        } finally {
+            if (sesion.isOpen()) {
+                try {
+                    if (tx.isActive()) tx.rollback();
+                } finally {
+                    sesion.close();
+                }
+            }
+        }
     }
 
     /**
@@ -152,10 +162,10 @@ public class MahaES_OUT {
     }
 
     public void procFichOUTK(String este) {
+        FileReader fileR = null;
         try {
             LOG.debug("Extrae "+este);
             File fichero = null;
-            FileReader fileR = null;
             BufferedReader file2 = null;
             fichero = new File(este);
             fileR = new FileReader(fichero);
@@ -165,12 +175,14 @@ public class MahaES_OUT {
             // The ITV line number comes from the file's parent directory.
             // "/ALFA/tmp/ES_OUT/3/a.txt" splits into "", "ALFA", "tmp", "ES_OUT", "3" and "a.txt",
             // so lineaItv becomes 3. The directory name must be an integer, or parseInt throws
-            // NumberFormatException, which the catch clauses below do not handle. With two parts
-            // or fewer, lineaItv keeps the value from the previous file.
-            if (path.length > 2) lineaItv = Integer.parseInt(path[path.length - 2]);
+            // NumberFormatException, which the catch clauses below do not handle. A file directly
+            // in /ALFA/tmp/ES_OUT/ has no line and is skipped.
+            if (path.length <= 5) return;
+            lineaItv = Integer.parseInt(path[path.length - 2]);
             tLinea = controlLinea.getPorReferencia(lineaItv);
             if (tLinea == null) {
                 LOG.debug("No est\u00e1n definidas las l\u00edneas");
+                return;
             }
             // Busca las máquinas de esta línea
             maquinas = controlMaquina.getMaquinasLinea(tLinea.getId());
@@ -234,13 +246,21 @@ public class MahaES_OUT {
             Logger.getLogger(MahaES_OUT.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(MahaES_OUT.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (fileR != null) {
+                try {
+                    fileR.close();
+                } catch (IOException ex) {
+                    Logger.getLogger(MahaES_OUT.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
     }
     
     /**
      * Returns false, so the file is skipped, in three cases. The inspection number or plate is
      * still "@"; the inspection or its vehicle is not found; or the plate differs. Sets inspec,
-     * vehic and ctro, and sets vBOX only when 34069 was received.
+     * vehic and ctro, and sets vBOX from 34069, or to zero when it was not received.
      */
     public boolean compruebaDatoOUTK() {
         LOG.debug("Comprobando ");
@@ -274,6 +294,7 @@ public class MahaES_OUT {
         // Tomamos el centro y el valor BOX si viene informado
         ctro = inspec.getCentro();
         esout = mahaMicroges.get("34069");
+        vBOX = new BigDecimal(0);
         if (!esout.getValor().equals("@")) vBOX=GetBigDecimal.gbd(esout.getValor());
         return true;
     }
