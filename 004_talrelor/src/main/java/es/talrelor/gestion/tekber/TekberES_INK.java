@@ -36,12 +36,15 @@ public class TekberES_INK {
     
     public void procesa() {
         iniciaSesion();
+        try {
         controlInspec = new ControlInspeccion();
 		controlInspec.setEm(sesion);
         inspec = controlInspec.getPorReferencia(Long.parseLong(getnInspeccion()), null);
         ponValores();
         graba();
-        terminaSesion();
+        } finally {
+            terminaSesion();
+        }
     }
 
     /**
@@ -66,7 +69,7 @@ public class TekberES_INK {
     	palabraValor.put("10012", inspec.getVehi().getClasificacion().getReferencia());              // Clasificación
     	
     	
-    	palabraValor.put("10013", sdf.format(inspec.getVehi().getFirstMat()));                       // Fecha primera matrícula
+    	palabraValor.put("10013", inspec.getVehi().getFirstMat() == null ? null : sdf.format(inspec.getVehi().getFirstMat()));                       // Fecha primera matrícula
     	palabraValor.put("10014", inspec.getVehi().getCategoria().getReferencia());                  // Categoría
     	
     	palabraValor.put("10015", inspec.getVehi().getCombustible().getGod());                       // Combustible
@@ -88,6 +91,7 @@ public class TekberES_INK {
         	fic2.getParentFile().mkdirs();
 			BufferedWriter buf2 = null;
 			buf2 = new BufferedWriter(new FileWriter(fic2, false));
+			try {
 			buf2.write("[DATOS]\n\r");
         	String key, valor;
 			Iterator it = palabraValor.keySet().iterator();
@@ -101,7 +105,9 @@ public class TekberES_INK {
 				LOG.debug( key + " - " + valor ); 
 				buf2.write(key + " = " + valor + "\n\r"); 
 			}
+			} finally {
             buf2.close();
+			}
         } catch (IOException ex) {
             Logger.getLogger(TekberES_INK.class.getName()).log(Level.SEVERE, null, ex);
         }
