@@ -77,8 +77,16 @@ public class TekberES_OUTK {
 		controlMaquina = new ControlMaquina();
 		controlMaquina.setEm(sesion);
 		
-		hayficheros();
-		this.terminaSesion();
+		try {
+			hayficheros();
+			this.terminaSesion();
+		} finally {
+			if (sesion.isOpen()) {
+				if (tx.isActive())
+					tx.rollback();
+				sesion.close();
+			}
+		}
 	}
 	
 	public void hayficheros() {
@@ -103,10 +111,12 @@ public class TekberES_OUTK {
 				// El número de línea se toma de la ruta del fichero
 				String[] path = nombrefich.split("/");
 				// The line comes from the fourth path segment. The leading "/" gives an empty
-				// first element, so "/ALFA/ES_OUTK/2/f.txt" yields path[3] = "2". lineaItv is a
-				// field, so a shorter path keeps the previous file's line.
-				if(path.length > 2)
+				// first element, so "/ALFA/ES_OUTK/2/f.txt" yields path[3] = "2". A file directly in
+				// /ALFA/ES_OUTK/ has no line and is skipped.
+				if(path.length > 4)
 					lineaItv = Integer.parseInt(path[3]);
+				else
+					continue;
 				
 				tLinea = controlLinea.getPorReferencia(lineaItv);
 				// The file is skipped without being read when its line or the line's machines are
@@ -211,6 +221,10 @@ public class TekberES_OUTK {
 		// Si no coincide, no la procesamos
 		valor = (String) palabraValor.get("10001");
 		LOG.debug("10001 - " + valor);
+		if (valor == null) {
+			LOG.debug("No existe inspección");
+			return false;
+		}
 		inspec = controlInspec.getPorReferencia(Long.parseLong(valor), null);
 
 		if (inspec == null) {
@@ -232,7 +246,7 @@ public class TekberES_OUTK {
 		}
 		// 10002 must be present and equal the vehicle's plate exactly, with no case folding.
 		valor = (String) palabraValor.get("10002");
-		if (!valor.equals(inspec.getVehi().getMatricula())) {
+		if (valor == null || !valor.equals(inspec.getVehi().getMatricula())) {
 			LOG.debug("La matricula no es igual");
 			return false;
 		}
@@ -308,7 +322,6 @@ public class TekberES_OUTK {
 		this.grabaMedida("50061", "RPM sonómetro 6");
 
 		this.grabaMedida("47003", "");
-		this.grabaMedida("70001", "Límite");
 		this.grabaMedida("70070", "");
 		this.grabaMedida("70071", "");
 		this.grabaMedida("10013", "");
