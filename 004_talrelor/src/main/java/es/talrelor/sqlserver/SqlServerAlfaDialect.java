@@ -10,7 +10,7 @@ public class SqlServerAlfaDialect extends SQLServerDialect {
     super();
     // Schema generation writes LONGVARCHAR columns as varchar(3000), capping length.
     this.registerColumnType( Types.LONGVARCHAR, "varchar(3000)" );
-    this.registerHibernateType( Types.LONGVARCHAR, "varchar(3000)" );
+    this.registerHibernateType( Types.LONGVARCHAR, "text" );
   }
 
 }
