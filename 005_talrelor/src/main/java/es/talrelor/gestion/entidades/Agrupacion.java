@@ -577,12 +577,16 @@ public abstract class Agrupacion extends EntidadCampoableWebFacturas implements 
     public Agrupacion getAbonoFuente() {
         return abonoFuente;
     }
-    // Orders by fecha, then by clave number, ignoring the series. Both fecha and clave must be
-    // non-null.
+    // Orders by fecha, with a null fecha first, then by clave number, ignoring the series. clave
+    // must be non-null.
     @Override
     public int compareTo(Object o) {
         Agrupacion aux = (Agrupacion) o;
-        if (this.getFecha().compareTo(aux.getFecha()) != 0) {
+        if (this.getFecha() == null || aux.getFecha() == null) {
+            if (this.getFecha() != null || aux.getFecha() != null) {
+                return this.getFecha() == null ? -1 : 1;
+            }
+        } else if (this.getFecha().compareTo(aux.getFecha()) != 0) {
             return this.getFecha().compareTo(aux.getFecha());
         }
 
@@ -720,7 +724,7 @@ public abstract class Agrupacion extends EntidadCampoableWebFacturas implements 
     // Nulls hash as 0. The total is hashed as a double so that amounts differing only in scale
     // give the same value.
     public int getHuella() {
-        return Objects.hash(getImportes() == null ? 0 : getImportes().getTotalAlbaran().doubleValue(), getFecha() == null ? 0 : getFecha(), getFormaPago() == null ? 0 : getFormaPago().getReferencia(), getCliente() == null ? 0 : getCliente().getHuella(), getPagador() == null ? 0 : getPagador().getHuella());
+        return Objects.hash(getImportes() == null || getImportes().getTotalAlbaran() == null ? 0 : getImportes().getTotalAlbaran().doubleValue(), getFecha() == null ? 0 : getFecha(), getFormaPago() == null ? 0 : getFormaPago().getReferencia(), getCliente() == null ? 0 : getCliente().getHuella(), getPagador() == null ? 0 : getPagador().getHuella());
     }
 
     public Boolean getEspecial() {
@@ -914,6 +918,9 @@ public abstract class Agrupacion extends EntidadCampoableWebFacturas implements 
         Cliente cli = getCliente();
         if(getPagador()!=null){
             cli = getPagador();
+        }
+        if (cli == null) {
+            return cuenta;
         }
         
         if(!Utils.isVacia(cli.getCuentaConta())){
