@@ -374,14 +374,14 @@ public class Arqueo extends EntidadCampoableWebFacturas implements Serializable,
 
     /**
      * liquidoArit minus the counted coins. For example, 100.00 - 99.50 gives 0.5. Any exception,
-     * such as a null liquidoArit, yields 0.0, the same as no difference.
+     * such as a null liquidoArit, yields null, so an unknown difference is not shown as zero.
      */
     public Double getDiferenciaArit() {
         try {
             Double valor = getLiquidoArit().doubleValue()-sumaMonedas().doubleValue();
             return valor;
         } catch (Exception e) {
-            return 0.0;
+            return null;
         }
     }
     
