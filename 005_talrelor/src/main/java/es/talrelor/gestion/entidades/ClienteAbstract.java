@@ -593,7 +593,6 @@ public abstract class ClienteAbstract extends EntidadCampoableWebFacturas implem
                 || getPais().equals(NL)
                 || getPais().equals(PL)
                 || getPais().equals(PT)
-                || getPais().equals(GB)
                 || getPais().equals(CZ)
                 || getPais().equals(SE))) {
             return true;
@@ -833,14 +832,14 @@ public abstract class ClienteAbstract extends EntidadCampoableWebFacturas implem
 
     /**
      * Returns emailFactura unless Utils.isVacia rejects it, and otherwise falls back to the email
-     * of domicilioSocial. That fallback needs domicilioSocial to be non-null, and
+     * of domicilioSocial. If domicilioSocial is null, it returns null, as
      * getDomicilioSocial has no lazy guard like getBanco.
      */
     public String getEmailFacturar() {
         if(!Utils.isVacia(emailFactura)){
             return emailFactura;
         }
-        return getDomicilioSocial().getEmail();
+        return getDomicilioSocial() != null ? getDomicilioSocial().getEmail() : null;
     }
     
     
