@@ -86,11 +86,12 @@ public abstract class EntidadCampoableWebFacturas extends EntidadCampoable imple
         // recibe calls and reference lookups run inside pasaCampos.
         em.saveOrUpdate(auxc);
         em.flush();
-        if (!hay  ||   !lista.contains(this)) {
-            pasaCampos(auxc, em);
-        }
-        if (!lista.contains(this)) {
+        boolean yaEsta = lista.contains(this);
+        if (!yaEsta) {
             lista.add(this);
+        }
+        if (!hay  ||   !yaEsta) {
+            pasaCampos(auxc, em);
         }
         return (Campoable) auxc;
     }
