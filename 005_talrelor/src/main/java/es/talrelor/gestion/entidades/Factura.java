@@ -315,9 +315,9 @@ public class Factura extends Agrupacion implements Serializable {
 
         if (getAlbaranes() != null && !getAlbaranes().isEmpty()) {
             for (Albaran cada : getAlbaranes()) { 
-                // A null albaran date after a non-null one throws a NullPointerException in
-                // before().
-                if (fechaOper == null || fechaOper.before(cada.getFecha())) {
+                // A null albaran date after a non-null one is skipped and does not replace the
+                // date already found.
+                if (fechaOper == null || (cada.getFecha() != null && fechaOper.before(cada.getFecha()))) {
                     fechaOper = cada.getFecha();
                 }
             }
@@ -328,7 +328,7 @@ public class Factura extends Agrupacion implements Serializable {
             for(LineaAgrupacion lina: getLineas()) { 
                 // Lines without a lineaAlbaran are skipped. When no line has one, the method falls
                 // through to getFecha().
-                if (lina.getLineaAlbaran()!=null && (fechaOper==null || fechaOper.before(lina.getLineaAlbaran().getAgrupacion().getFecha()))) {
+                if (lina.getLineaAlbaran()!=null && (fechaOper==null || (lina.getLineaAlbaran().getAgrupacion().getFecha()!=null && fechaOper.before(lina.getLineaAlbaran().getAgrupacion().getFecha())))) {
                     fechaOper = lina.getLineaAlbaran().getAgrupacion().getFecha();
                 }
             }
