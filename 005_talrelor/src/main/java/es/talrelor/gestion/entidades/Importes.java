@@ -201,8 +201,8 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
    * discounts 0.05 and 0.02, tipoIva1 0.21 give desc1 7.00, base1 93.00, totalIva1 19.53.
    */
   public void recalcula() {
-    // Any exception, such as a null base or discount, stops the recalculation silently. Fields
-    // assigned before it keep their new values and the rest keep their old ones.
+    // Any exception, such as a null base or discount, stops the recalculation and is rethrown.
+    // Fields assigned before it keep their new values and the rest keep their old ones.
     try {
       BigDecimal desc0, desc1, desc2, desc3;
       desc0 = new BigDecimal(0);
@@ -234,12 +234,6 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
       totalIva1 = totalIva1.setScale(2, BigDecimal.ROUND_HALF_UP);
       totalIva2 = totalIva2.setScale(2, BigDecimal.ROUND_HALF_UP);
       totalIva3 = totalIva3.setScale(2, BigDecimal.ROUND_HALF_UP);
-      // With a fixed total, group 3 IVA takes whatever the previous totalAlbaran leaves over the
-      // bases. The new totalAlbaran is then that previous figure plus the other IVA and recargo
-      // amounts. exentoIva still zeroes it below.
-      if (getTotalFijo() && getTotalAlbaran() != null) {
-        totalIva3 = new BigDecimal(getTotalAlbaran().doubleValue() - getSumaBases()).setScale(2, RoundingMode.HALF_UP);
-      }
       // Reads the recargo fields directly, so the date lookup in the recargo getters is not
       // applied, and a null rate ends the recalculation.
       totalRecargo1 = base1.multiply(tipoRecargo1);
@@ -248,6 +242,13 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
       totalRecargo1 = totalRecargo1.setScale(2, BigDecimal.ROUND_HALF_UP);
       totalRecargo2 = totalRecargo2.setScale(2, BigDecimal.ROUND_HALF_UP);
       totalRecargo3 = totalRecargo3.setScale(2, BigDecimal.ROUND_HALF_UP);
+      // With a fixed total, group 3 IVA takes whatever the previous totalAlbaran leaves over the
+      // bases, the other IVA amounts and, when recargo applies, the recargo amounts, so the new
+      // totalAlbaran keeps that figure. exentoIva still zeroes it below.
+      if (getTotalFijo() && getTotalAlbaran() != null) {
+        totalIva3 = new BigDecimal(getTotalAlbaran().doubleValue() - getSumaBases() - totalIva1.doubleValue() - totalIva2.doubleValue()
+                - (recargo ? totalRecargo1.add(totalRecargo2).add(totalRecargo3).doubleValue() : 0)).setScale(2, RoundingMode.HALF_UP);
+      }
 
       // Exemption and recargo flags act after the amounts are computed and before they are summed,
       // so no total includes a zeroed amount.
@@ -278,14 +279,15 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
       this.setTotalSuma(totals.setScale(2, BigDecimal.ROUND_HALF_UP));
 
     } catch (Exception e) {
+      throw new IllegalStateException(e);
     }
   }
 
   /**
    * Same steps as recalcula, but in double with rounding only on storing, and it likewise
    * discounts the bases again on every call. Discounts are not rounded before subtraction. IVA is
-   * stored truncated while the totals are rounded half up from unrounded sums, so totalBase1 can
-   * differ by a cent from base1 + totalIva1 + totalRecargo1.
+   * stored rounded half up while the totals are rounded half up from unrounded sums, so totalBase1
+   * can differ by a cent from base1 + totalIva1 + totalRecargo1.
    */
   public void recalculaDouble() {
     try {
@@ -357,9 +359,9 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
       this.setTotalBase1(new BigDecimal(dBase1 + dTotalIva1 + dTotalRecargo1).setScale(2, BigDecimal.ROUND_HALF_UP));
       this.setTotalBase2(new BigDecimal(dBase2 + dTotalIva2 + dTotalRecargo2).setScale(2, BigDecimal.ROUND_HALF_UP));
       this.setTotalBase3(new BigDecimal(dBase3 + dTotalIva3 + dTotalRecargo3).setScale(2, BigDecimal.ROUND_HALF_UP));
-      this.setTotalIva1(new BigDecimal(dTotalIva1).setScale(2, BigDecimal.ROUND_DOWN));
-      this.setTotalIva2(new BigDecimal(dTotalIva2).setScale(2, BigDecimal.ROUND_DOWN));
-      this.setTotalIva3(new BigDecimal(dTotalIva3).setScale(2, BigDecimal.ROUND_DOWN));
+      this.setTotalIva1(new BigDecimal(dTotalIva1).setScale(2, BigDecimal.ROUND_HALF_UP));
+      this.setTotalIva2(new BigDecimal(dTotalIva2).setScale(2, BigDecimal.ROUND_HALF_UP));
+      this.setTotalIva3(new BigDecimal(dTotalIva3).setScale(2, BigDecimal.ROUND_HALF_UP));
 
       this.setTotalRecargo1(new BigDecimal(dTotalRecargo1).setScale(2, BigDecimal.ROUND_HALF_UP));
       this.setTotalRecargo2(new BigDecimal(dTotalRecargo2).setScale(2, BigDecimal.ROUND_HALF_UP));
@@ -370,6 +372,7 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
       this.setTotalSuma(new BigDecimal(totals).setScale(2, BigDecimal.ROUND_HALF_UP));
 
     } catch (Exception e) {
+      throw new IllegalStateException(e);
     }
   }
 
@@ -833,8 +836,8 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
   }
 
   /**
-   * Orders by totalAlbaran with null first. The difference is cut to int, so totals less than 1
-   * apart compare equal: 10.90 against 10.20 gives 0.70 and returns 0.
+   * Orders by totalAlbaran with null first, by the sign of the difference: 10.90 against 10.20
+   * gives 0.70 and returns 1.
    */
   @Override
   public int compareTo(Object o) {
@@ -851,7 +854,7 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
     double total = this.getTotalAlbaran().doubleValue();
     double totalAux = aux.getTotalAlbaran().doubleValue();
     Double valor = total - totalAux;
-    return valor.intValue();
+    return (int) Math.signum(valor);
   }
 
   @Override
