@@ -274,10 +274,10 @@ public class LineaAgrupacion extends EntidadCampoableWebFacturas implements Seri
     }
 
     // Code 0 gives 0.0, and codes 1 to 3 read the matching rate from the agrupacion's importes.
-    // Any other code falls back to 21.0. Codes 1 to 3 need agrupacion set, and reading it may load
+    // Any other code falls back to 0.21. Codes 1 to 3 need agrupacion set, and reading it may load
     // the lazy relation.
     public double getPorcentajeIva() {
-        double tiva = 21.0;
+        double tiva = 0.21;
         switch (getIva()) {
             case 0:
                 tiva = 0.0;
@@ -316,7 +316,7 @@ public class LineaAgrupacion extends EntidadCampoableWebFacturas implements Seri
     public int compareTo(Object o) {
         LineaAgrupacion aux = (LineaAgrupacion) o;
         if (getId() == null) {
-            return 1;
+            return aux.getId() == null ? 0 : 1;
         }
         if (aux.getId() == null) {
             return -1;
