@@ -24,7 +24,7 @@ import javax.persistence.TemporalType;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.envers.Audited;
-import org.hibernate.type.StringType;
+import org.hibernate.type.DateType;
 
 /**
  * Price of an articulo within a Tarifa from a given date. Its reference combines the tarifa, the
@@ -209,18 +209,19 @@ public class LineaTarifa extends EntidadCampoableWebFacturas implements Serializ
         String tarifa = partes[1];
         String articulo = partes[2];
         String lfecha = partes[3];
-        Query q = em.createQuery("SELECT f FROM LineaTarifa f where f.tarifa.centro.codigo=:centro AND f.tarifa.referencia=:tarifa AND f.articulo.referencia=:articulo AND f.aplicaDesde=:fecha");
+        Query q = em.createQuery("SELECT f FROM LineaTarifa f where f.tarifa.centro.codigo=:centro AND f.tarifa.referencia=:tarifa AND f.articulo.referencia=:articulo AND (f.aplicaDesde=:fecha OR (cast(:fecha as date) is null AND f.aplicaDesde is null))");
         q.setParameter("centro", centro);
         q.setParameter("tarifa", tarifa);
         q.setParameter("articulo", articulo);
         // Binds fecha to null first so the parameter is always set. It is replaced below when the
         // code carries a date.
-        q.setParameter("fecha", null, StringType.INSTANCE);
+        q.setParameter("fecha", null, DateType.INSTANCE);
         if (!lfecha.equals("null")){
             try {
                 q.setParameter("fecha", sdf.parse(lfecha));
             } catch (ParseException ex) {
                 Logger.getLogger(LineaTarifa.class.getName()).log(Level.SEVERE, null, ex);
+                throw new IllegalArgumentException(codigo, ex);
             }
         }
         // Takes at most one row, so uniqueResult does not throw when several lines match.
