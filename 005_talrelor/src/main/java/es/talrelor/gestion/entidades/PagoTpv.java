@@ -84,7 +84,7 @@ public class PagoTpv extends EntidadCampoableWebFacturas implements Serializable
     private String identificadorRTSBase="";
     private String factura="";
     /**
-     * Stores date and time. It is null by default, and compareTo treats null as equal to anything.
+     * Stores date and time. It is null by default, and compareTo places null before any date.
      */
     @Temporal(value = TemporalType.TIMESTAMP)
     private Date fechaOperacion;
@@ -1628,8 +1628,8 @@ public class PagoTpv extends EntidadCampoableWebFacturas implements Serializable
     }
 
     /**
-     * Orders payments by fechaOperacion, oldest first. If either date is null the result is 0, so
-     * undated payments keep no fixed place relative to dated ones in a sort.
+     * Orders payments by fechaOperacion, oldest first. Undated payments come before dated ones and
+     * compare as 0 among themselves.
      */
     @Override
     public int compareTo(Object o) {
@@ -1637,9 +1637,9 @@ public class PagoTpv extends EntidadCampoableWebFacturas implements Serializable
         // NullPointerException when its date is read.
         PagoTpv dos=(PagoTpv)o;
         // Two different payments can compare as 0 here while equals returns false. This happens
-        // when they share a date or one has no date, so a sorted set keeps only one of them.
+        // when they share a date or neither has a date, so a sorted set keeps only one of them.
         if(getFechaOperacion()==null||dos.getFechaOperacion()==null)
-            return 0;
+            return getFechaOperacion()==null ? (dos.getFechaOperacion()==null ? 0 : -1) : 1;
         return getFechaOperacion().compareTo(dos.getFechaOperacion());
     }
 }
