@@ -31,7 +31,7 @@ import org.hibernate.envers.RelationTargetAuditMode;
 @Audited
 public class Prepago extends EntidadCampoableWebFacturas implements Serializable, Numerable {
 
-    private static long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
     @Id
     @GeneratedValue(strategy = GenerationType.AUTO)
