@@ -446,6 +446,7 @@ public class Tarifa extends EntidadCampoableWebFacturas implements Serializable,
         this.setCategorias(new ArrayList<Categoria>());
         this.setClasificaciones(new ArrayList<Clasificacion>());
         this.setCombustibles(new ArrayList<TipoCombustible>());
+        this.setTiposInspeccion(new ArrayList<TipoInspeccion>());
         // The lines are deleted through the session because the list is only the mappedBy side and
         // has no orphan removal; replacing the list alone would leave the rows in place.
         for (LineaTarifa cada : this.getLineas()) {
