@@ -1750,11 +1750,12 @@ public class Inspeccion extends EntidadCampoableWebFacturas implements Serializa
     public String ponePlantillaRecordatorio(String ruta) throws FileNotFoundException, IOException {
         String fichero = ruta;
         File red = new File(fichero);
-        BufferedReader buff = new BufferedReader(new InputStreamReader(new FileInputStream(red), "UTF-8"));
         String linea = "";
         String stexto = "";
-        while ((linea = buff.readLine()) != null) {
-            stexto += linea + "\n";
+        try (BufferedReader buff = new BufferedReader(new InputStreamReader(new FileInputStream(red), "UTF-8"))) {
+            while ((linea = buff.readLine()) != null) {
+                stexto += linea + "\n";
+            }
         }
         return stexto;
     }
@@ -1769,11 +1770,12 @@ public class Inspeccion extends EntidadCampoableWebFacturas implements Serializa
     public String ponePlantillaFichero(String urlimagen) throws FileNotFoundException, IOException {
         String fichero=getCentro().getPlantillaEmailInspeccion();
         File red = new File(fichero);
-        BufferedReader buff = new BufferedReader(new InputStreamReader(new FileInputStream(red), "UTF-8"));
         String linea = "";
         String stexto="";
-        while ((linea = buff.readLine()) != null) {
-            stexto += linea + "\n";
+        try (BufferedReader buff = new BufferedReader(new InputStreamReader(new FileInputStream(red), "UTF-8"))) {
+            while ((linea = buff.readLine()) != null) {
+                stexto += linea + "\n";
+            }
         }
         stexto=Utils.replaceCadena(stexto,"Nombre", getPropietario().getRaSoc());
         Matricula matri=new Matricula();
@@ -1803,11 +1805,12 @@ public class Inspeccion extends EntidadCampoableWebFacturas implements Serializa
     public String ponePlantillaVerificacion(String url,String urlimagen) throws FileNotFoundException, IOException {
         String fichero=getCentro().getPlantillaEmailVerificacion();
         File red = new File(fichero);
-        BufferedReader buff = new BufferedReader(new InputStreamReader(new FileInputStream(red), "UTF-8"));
         String linea = "";
         String stexto="";
-        while ((linea = buff.readLine()) != null) {
-            stexto += linea + "\n";
+        try (BufferedReader buff = new BufferedReader(new InputStreamReader(new FileInputStream(red), "UTF-8"))) {
+            while ((linea = buff.readLine()) != null) {
+                stexto += linea + "\n";
+            }
         }
         stexto=Utils.replaceCadena(stexto,"Nombre", getPropietario().getRaSoc());
         Matricula matri=new Matricula();
@@ -1841,11 +1844,12 @@ public class Inspeccion extends EntidadCampoableWebFacturas implements Serializa
     public String ponePlantillaLinkv(String url,String urlimagen) throws FileNotFoundException, IOException {
         String fichero=getCentro().getPlantillaEmailLinkv();
         File red = new File(fichero);
-        BufferedReader buff = new BufferedReader(new InputStreamReader(new FileInputStream(red), "UTF-8"));
         String linea = "";
         String stexto="";
-        while ((linea = buff.readLine()) != null) {
-            stexto += linea + "\n";
+        try (BufferedReader buff = new BufferedReader(new InputStreamReader(new FileInputStream(red), "UTF-8"))) {
+            while ((linea = buff.readLine()) != null) {
+                stexto += linea + "\n";
+            }
         }
         stexto=Utils.replaceCadena(stexto,"Nombre", getPropietario().getRaSoc());
         Matricula matri=new Matricula();
