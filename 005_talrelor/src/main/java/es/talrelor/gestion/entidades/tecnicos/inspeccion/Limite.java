@@ -209,8 +209,10 @@ public class Limite extends EntidadCampoableWebFacturas implements Serializable,
      * @return the grave
      */
     public Rango getGrave() {
-        // Returned as stored and can be null, unlike the other three bands, which are created on
-        // first read.
+        // Same on-demand creation as getApto.
+        if (grave == null) {
+            grave = new Rango();
+        }
         return grave;
     }
 
