@@ -280,7 +280,7 @@ public class Medida extends EntidadCampoableWebFacturas implements Serializable,
     @Override
     public int compareTo(Object o) {
         Medida aux = (Medida) o;
-        if (!this.getTipo().getTipoMaquina().equals(aux.getTipo().getTipoMaquina())) {
+        if (this.tipo != null && aux.tipo != null && !this.getTipo().getTipoMaquina().equals(aux.getTipo().getTipoMaquina())) {
             return this.getTipo().getTipoMaquina().ordinal() - aux.getTipo().getTipoMaquina().ordinal();
         }
 
