@@ -80,12 +80,12 @@ public class Menu extends EntidadCampoableWebFacturas implements Serializable, N
 
     @Override
     public boolean equals(Object object) {
-        // TODO: Warning - this method won't work in the case the id fields are not set
+        // An instance whose id is not set is equal only to itself
         if (!(object instanceof Menu)) {
             return false;
         }
         Menu other = (Menu) object;
-        if ((this.id == null && other.getId() != null) || (this.id != null && !this.id.equals(other.getId()))) {
+        if ((this.id == null && (other.getId() != null || this != other)) || (this.id != null && !this.id.equals(other.getId()))) {
             return false;
         }
         return true;
