@@ -3,6 +3,7 @@ package es.talrelor.gestion.entidades.tecnicos.inspeccion;
 import es.talrelor.gestion.interfaces.GsonHidden;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.ManyToOne;
@@ -37,6 +38,23 @@ public class MenuTipoPuntoPK implements Serializable{
 
     public void setPuntos(TipoPunto puntos) {
         this.puntos = puntos;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MenuTipoPuntoPK)) {
+            return false;
+        }
+        MenuTipoPuntoPK other = (MenuTipoPuntoPK) o;
+        return Objects.equals(menu, other.menu) && Objects.equals(puntos, other.puntos);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(menu, puntos);
     }
     
 }
