@@ -389,7 +389,7 @@ public class TipoPunto extends EntidadCampoableWebFacturas implements Serializab
     @Override
     public Referenciable getPorReferencia(Session em, String codigo) {
         String partes[] = codigo.split("/");
-        Query q = em.createQuery("SELECT f FROM TipoPunto f where f.capitulo.zona.codigo=:zona AND f.manual.referencia=:manual AND f.capitulo.codigo=:capitulo AND f.grupo=:grupo AND ((:defecto is null and (f.defecto is null or f.defecto='')) or f.defecto = :defecto) AND ((:subdefecto is null and (f.subDefecto is null or f.subDefecto='')) or f.subDefecto = :subdefecto)");
+        Query q = em.createQuery("SELECT f FROM TipoPunto f where f.capitulo.zona.codigo=:zona AND f.manual.referencia=:manual AND f.capitulo.codigo=:capitulo AND ((:grupo is null and (f.grupo is null or f.grupo='')) or f.grupo = :grupo) AND ((:defecto is null and (f.defecto is null or f.defecto='')) or f.defecto = :defecto) AND ((:subdefecto is null and (f.subDefecto is null or f.subDefecto='')) or f.subDefecto = :subdefecto)");
         q.setParameter("zona", partes[0]);
         q.setParameter("manual", partes[1]);
         q.setParameter("capitulo", partes[2]);
@@ -406,7 +406,7 @@ public class TipoPunto extends EntidadCampoableWebFacturas implements Serializab
         if (Utils.isIgual(subdefecto, "null")) {
             subdefecto = null;
         }
-        q.setParameter("grupo", grupo);
+        q.setParameter("grupo", grupo, StringType.INSTANCE);
         // Both parameters are first bound as typed nulls so ":x is null" can be evaluated. In that
         // case the query matches rows whose value is null or empty. A real value then overwrites
         // the binding and is matched by equality.
