@@ -21,6 +21,6 @@ public enum TipoEstadoFactura {
 	}
 
 	public String getCodigo() {
-		return name().substring(1);
+		return name();
 	}
 }
