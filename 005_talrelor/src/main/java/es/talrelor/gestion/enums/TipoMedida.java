@@ -143,8 +143,8 @@ public enum TipoMedida {
     
 
     // OVALIDAD
-    OVIZQ("Ovalidad Derecha",TipoMaquina.FR),
-    OVDER("Ovalidad Izquierda",TipoMaquina.FR),
+    OVIZQ("Ovalidad Izquierda",TipoMaquina.FR),
+    OVDER("Ovalidad Derecha",TipoMaquina.FR),
   
     // REGLOSCOPIO
     RGVERD("Vertical cruce derecha", "20001",TipoMaquina.RG),
