@@ -17,8 +17,8 @@ public final class LlamarLocal extends Thread implements Llamable {
     private Enlazable enlace;
     private String nombreprograma;
     private List<String> parametros;
-    private boolean andando = true;
-    private boolean empezado = false;
+    private volatile boolean andando = true;
+    private volatile boolean empezado = false;
     private List<String> mensajes = Collections.synchronizedList(new ArrayList<String>());
 
     public LlamarLocal() {
@@ -152,7 +152,7 @@ public final class LlamarLocal extends Thread implements Llamable {
     public boolean isHaymensaje() {
         boolean haymensaje = false;
         // Waits until the call has been sent, then waits for a line or for the thread to stop.
-        while (!isEmpezado()) {
+        while (!isEmpezado() && isAndando()) {
             try {
                 sleep(200);
             } catch (InterruptedException ex) {
