@@ -123,8 +123,8 @@ public abstract class GeneradorInformesJasper implements JRDataSource, Serializa
     /**
      * Compiles reportName.jrxml, saves reportName.jasper beside it, then compiles every subreport
      * it references, recursively, from getDirinformes(). Subreport failures are collected during
-     * the visit and rethrown afterwards as a RuntimeException. Because subReportException is kept
-     * on the instance, later calls on the same instance also throw.
+     * the visit and rethrown afterwards as a RuntimeException. The stored failure is cleared when
+     * it is rethrown, so later calls on the same instance start clean.
      */
     public JasperReport compileReport(String reportName) throws Throwable {
         JasperDesign jasperDesign = JRXmlLoader.load(reportName + ".jrxml");
@@ -209,7 +209,9 @@ public abstract class GeneradorInformesJasper implements JRDataSource, Serializa
         });
 
         if (subReportException != null) {
-            throw new RuntimeException(subReportException);
+            Throwable fallo = subReportException;
+            subReportException = null;
+            throw new RuntimeException(fallo);
         }
 
         return jasperReport;
@@ -220,57 +222,63 @@ public abstract class GeneradorInformesJasper implements JRDataSource, Serializa
      * Compile errors are only logged, so the load below fails if no .jasper was produced.
      */
     private void iniciarEm(Boolean xml) throws Exception {
-        // Se comprueba que se necesita tener el ".jasper"
-        File fich = new File(getNombreInforme() + ".jasper");
-        if (!fich.exists()) {
-            fich = new File(getNombreInforme() + ".jrxml");
-            if (fich.exists()) {
-                try {
-                    compileReport(getNombreInforme());
-                } catch (Throwable ex) {
-                    Logger.getLogger(GeneradorInformesJasper.class.getName()).log(Level.SEVERE, null, ex);
+        terminado = false;
+        try {
+            // Se comprueba que se necesita tener el ".jasper"
+            File fich = new File(getNombreInforme() + ".jasper");
+            if (!fich.exists()) {
+                fich = new File(getNombreInforme() + ".jrxml");
+                if (fich.exists()) {
+                    try {
+                        compileReport(getNombreInforme());
+                    } catch (Throwable ex) {
+                        Logger.getLogger(GeneradorInformesJasper.class.getName()).log(Level.SEVERE, null, ex);
+                    }
                 }
             }
+
+            JasperReport ja = null;
+            // Keeps up to 500 pages in memory and swaps the rest to files in dirTmp, in 500-byte
+            // blocks, growing 10 blocks at a time.
+            JRSwapFileVirtualizer virtu = new JRSwapFileVirtualizer(500, new JRSwapFile(dirTmp, 500, 10));
+
+            ja = (JasperReport) JRLoader.loadObject(getNombreInforme() + ".jasper");
+            // These keys go into the shared parameter map and overwrite themselves on each call.
+            // Parameters added by the caller stay in place.
+            addParametro(JRParameter.REPORT_VIRTUALIZER, virtu);
+            addParametro("USUARIO", usuario);
+            // The directory is passed with its trailing slash under three names, so report expressions
+            // can append a file name to any of them.
+            addParametro("DIR", getDirinformes());
+            addParametro("dir", getDirinformes());
+            addParametro("SUBREPORT_DIR", getDirinformes());
+            addParametro("EMISION", new Date());
+            addParametro(JRParameter.REPORT_LOCALE, new Locale("es", "ES"));
+            addParametro(JRParameter.REPORT_TIME_ZONE, TimeZone.getDefault());
+            // This object is offered under three parameter names, so subreports can reuse it as their
+            // data source.
+            addParametro("FUENTE", this);
+            addParametro("fuente_datos", this);
+            addParametro("fuente_comun", this);
+
+            if (xml != null && xml) {
+                datos_xml = new JRXmlDataSource(datos, detalle);
+                // XML values are parsed with a dot decimal and yyyy-MM-dd dates, independently of the
+                // es_ES locale used to display the report.
+                datos_xml.setLocale(new Locale("en", "EN"));
+                datos_xml.setDatePattern("yyyy-MM-dd");
+                jap = JasperFillManager.fillReport(ja, hasm, datos_xml);
+            } else {
+                jap = JasperFillManager.fillReport(ja, hasm, this);
+            }
+        } catch (Exception ex) {
+            jap = null;
+            throw ex;
+        } finally {
+            // Reached whether or not the fill succeeds. After an exception, jap is null.
+            terminado = true;
+            iniciado = false;
         }
-
-        JasperReport ja = null;
-        // Keeps up to 500 pages in memory and swaps the rest to files in dirTmp, in 500-byte
-        // blocks, growing 10 blocks at a time.
-        JRSwapFileVirtualizer virtu = new JRSwapFileVirtualizer(500, new JRSwapFile(dirTmp, 500, 10));
-
-        ja = (JasperReport) JRLoader.loadObject(getNombreInforme() + ".jasper");
-        // These keys go into the shared parameter map and overwrite themselves on each call.
-        // Parameters added by the caller stay in place.
-        addParametro(JRParameter.REPORT_VIRTUALIZER, virtu);
-        addParametro("USUARIO", usuario);
-        // The directory is passed with its trailing slash under three names, so report expressions
-        // can append a file name to any of them.
-        addParametro("DIR", getDirinformes());
-        addParametro("dir", getDirinformes());
-        addParametro("SUBREPORT_DIR", getDirinformes());
-        addParametro("EMISION", new Date());
-        addParametro(JRParameter.REPORT_LOCALE, new Locale("es", "ES"));
-        addParametro(JRParameter.REPORT_TIME_ZONE, TimeZone.getDefault());
-        // This object is offered under three parameter names, so subreports can reuse it as their
-        // data source.
-        addParametro("FUENTE", this);
-        addParametro("fuente_datos", this);
-        addParametro("fuente_comun", this);
-
-        if (xml != null && xml) {
-            datos_xml = new JRXmlDataSource(datos, detalle);
-            // XML values are parsed with a dot decimal and yyyy-MM-dd dates, independently of the
-            // es_ES locale used to display the report.
-            datos_xml.setLocale(new Locale("en", "EN"));
-            datos_xml.setDatePattern("yyyy-MM-dd");
-            jap = JasperFillManager.fillReport(ja, hasm, datos_xml);
-        } else {
-            jap = JasperFillManager.fillReport(ja, hasm, this);
-        }
-
-        // Reached only when the fill succeeds. After an exception, terminado stays false.
-        terminado = true;
-        iniciado = false;
     }
 
     public void iniciar(Boolean xml) throws Exception {
@@ -310,8 +318,8 @@ public abstract class GeneradorInformesJasper implements JRDataSource, Serializa
 
     /**
      * Polls every 500 ms until terminado is true. Nothing in this class sets iniciado or clears
-     * cancelado, so only terminado ends the wait. A fill that failed never sets it, and an
-     * interrupt is logged while the wait continues.
+     * cancelado, so only terminado ends the wait. A fill that failed also sets it and leaves jap
+     * null, and an interrupt is logged while the wait continues.
      */
     public JasperPrint getInforme() {
         while (!isIniciado() && !isTerminado()) {
@@ -472,8 +480,7 @@ public abstract class GeneradorInformesJasper implements JRDataSource, Serializa
                     "pageFooter");
         }
 
-        // Write errors are only logged, and the file name is returned whether or not the file was
-        // written.
+        // Write errors are logged, and null is returned instead of the file name.
         try {
             output = new FileOutputStream(new File(nombre));
             JRXlsExporter exporterXLS = new JRXlsExporter();
@@ -491,8 +498,10 @@ public abstract class GeneradorInformesJasper implements JRDataSource, Serializa
             exporterXLS.exportReport();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(GeneradorInformesJasper.class.getName()).log(Level.SEVERE, null, ex);
+            nombre = null;
         } catch (JRException ex) {
             Logger.getLogger(GeneradorInformesJasper.class.getName()).log(Level.SEVERE, null, ex);
+            nombre = null;
         } finally {
             try {
                 if (output != null) {
@@ -513,12 +522,15 @@ public abstract class GeneradorInformesJasper implements JRDataSource, Serializa
      */
     public String pdf(JasperPrint jap, String nombre, String clave) throws IOException {
         OutputStream output = null;
-        // These xls properties are set even when mantenPropiedades is true. They remain on jap and
-        // apply to a later xls export of the same object.
-        jap.setProperty("net.sf.jasperreports.export.xls.exclude.origin.keep.first.band.1",
-                "pageHeader");
-        jap.setProperty("net.sf.jasperreports.export.xls.exclude.origin.band.2",
-                "pageFooter");
+        Exception fallo = null;
+        // Unless mantenPropiedades is set, these xls properties are set here too. They remain on
+        // jap and apply to a later xls export of the same object.
+        if (!mantenPropiedades) {
+            jap.setProperty("net.sf.jasperreports.export.xls.exclude.origin.keep.first.band.1",
+                    "pageHeader");
+            jap.setProperty("net.sf.jasperreports.export.xls.exclude.origin.band.2",
+                    "pageFooter");
+        }
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             File fich = new File(nombre);
@@ -557,18 +569,21 @@ public abstract class GeneradorInformesJasper implements JRDataSource, Serializa
                 exporterPDF.setParameter(JRPdfExporterParameter.USER_PASSWORD, clave.trim());
                 exporterPDF.setParameter(JRPdfExporterParameter.IS_ENCRYPTED, Boolean.TRUE);
             }
-            // Export failures are printed, and then the file, possibly incomplete, is still closed
-            // and its name returned.
+            // An export failure is kept, the file is closed, and the failure is then thrown as an
+            // IOException instead of returning the name.
             try {
                 exporterPDF.exportReport();
             } catch (Exception ex) {
-                ex.printStackTrace();
+                fallo = ex;
             }
             output.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(GeneradorInformesJasper.class.getName()).log(Level.SEVERE, null, ex);
         } catch (Exception ex) {
             Logger.getLogger(GeneradorInformesJasper.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        if (fallo != null) {
+            throw new IOException(fallo);
         }
         return nombre;
     }
