@@ -121,23 +121,27 @@ public class UtilCriteria
             int vamos = 0;
             cri.setFirstResult(bloques * fetchSize);
             ScrollableResults list = cri.scroll(ScrollMode.FORWARD_ONLY);
-
-            while (list.next())
+            try
             {
-                llevamos++;
-                vamos++;
-                ejecutor.next(list.get(0));
-            }
-            // Flush before clear: clearing alone would discard any changes ejecutor made to this
-            // block's entities.
-            em.flush();
-            em.clear();
-            if (vamos < fetchSize)
-            {
-                alfinal = true;
+                while (list.next())
+                {
+                    llevamos++;
+                    vamos++;
+                    ejecutor.next(list.get(0));
+                }
+                // Flush before clear: clearing alone would discard any changes ejecutor made to this
+                // block's entities.
+                em.flush();
+                em.clear();
+                if (vamos < fetchSize)
+                {
+                    alfinal = true;
 
+                }
+            } finally
+            {
+                list.close();
             }
-            list.close();
             bloques++;
         } while (!alfinal);
     }
