@@ -212,11 +212,16 @@ public class EnviaCorreo
         Transport t = session.getTransport("smtp");
         //usuario, password, enviar a...
         int ipuerto = Integer.parseInt(getPuerto());
-        // User and password may be null here when blank.
-        t.connect(getServidor(), ipuerto, getUsuario(), getPassword());
-        // Sends to every TO, CC and BCC address that componeMensaje managed to add.
-        t.sendMessage(message, message.getAllRecipients());
-        t.close();
+        try
+        {
+            // User and password may be null here when blank.
+            t.connect(getServidor(), ipuerto, getUsuario(), getPassword());
+            // Sends to every TO, CC and BCC address that componeMensaje managed to add.
+            t.sendMessage(message, message.getAllRecipients());
+        } finally
+        {
+            t.close();
+        }
     }
 
     /**
@@ -371,9 +376,14 @@ public class EnviaCorreo
         Transport t = session.getTransport("smtp");
         //usuario, password, enviar a...
         int ipuerto = Integer.parseInt(getPuerto());
-        t.connect(getServidor(), ipuerto, getUsuario(), getPassword());
-        t.sendMessage(message, message.getAllRecipients());
-        t.close();
+        try
+        {
+            t.connect(getServidor(), ipuerto, getUsuario(), getPassword());
+            t.sendMessage(message, message.getAllRecipients());
+        } finally
+        {
+            t.close();
+        }
     }
 
     /**
@@ -421,9 +431,14 @@ public class EnviaCorreo
         Transport t = session.getTransport("smtps");
         //usuario, password, enviar a...
         int ipuerto = Integer.parseInt(getPuerto());
-        t.connect(getServidor(), ipuerto, getUsuario(), getPassword());
-        t.sendMessage(message, message.getAllRecipients());
-        t.close();
+        try
+        {
+            t.connect(getServidor(), ipuerto, getUsuario(), getPassword());
+            t.sendMessage(message, message.getAllRecipients());
+        } finally
+        {
+            t.close();
+        }
     }
 
     public List<File> getAttach()
