@@ -147,10 +147,15 @@ public abstract class ControlEntidad implements Navegador, Serializable {
 
     @Override
     public Boolean salvar(Object id) {
-        // Only the commit is inside the try; an exception from saveOrUpdate propagates with the
-        // transaction still open.
+        // An exception from saveOrUpdate rolls the transaction back and propagates; a failed
+        // commit is rolled back and reported as false.
         Transaction utx = em.beginTransaction();
-        em.saveOrUpdate(id);
+        try {
+            em.saveOrUpdate(id);
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
+        }
         try {
             utx.commit();
         } catch (Exception ex) {
@@ -174,7 +179,12 @@ public abstract class ControlEntidad implements Navegador, Serializable {
     @Override
     public Boolean borrar(Object id) {
         Transaction utx = em.beginTransaction();
-        em.delete(id);
+        try {
+            em.delete(id);
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
+        }
         try {
             utx.commit();
         } catch (Exception ex) {
@@ -233,8 +243,9 @@ public abstract class ControlEntidad implements Navegador, Serializable {
             } else {
                 try {
                     cuantosHay = ((Long) cuantos.list().get(0)).intValue();
-                } catch (Exception ex) {
+                } catch (RuntimeException ex) {
                     cuantosHay = 0;
+                    throw ex;
                 }
             }
             return cuantosHay;
