@@ -63,6 +63,7 @@ public class CampoFiltro {
 			// "OR ". split drops trailing empty pieces, so "a;" yields only A.
 			if (texto.contains(";")) {
 				String[] trozos = texto.split(";");
+				if (trozos.length == 0) return "";
 				ret = "(";
 				for (String cada:trozos) {
 					ret += "\"" + columna.getProperty() + "\" = " + literal(cada) + " OR ";
