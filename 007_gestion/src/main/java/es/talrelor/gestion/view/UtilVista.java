@@ -191,7 +191,7 @@ public class UtilVista {
         if (!whereFiltro.isEmpty()) {
             where += whereFiltro;
             if (!whereCampo.isEmpty()) {
-                where += " AND " + whereCampo;
+                where += " AND (" + whereCampo + ")";
             }
         } else if (!whereCampo.isEmpty()) {
             where += whereCampo;
