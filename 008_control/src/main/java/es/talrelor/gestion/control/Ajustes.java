@@ -34,6 +34,8 @@ public class Ajustes implements Criteable{
      */
     public void limpiarFacturas2403() {
         sesion = HibernateUtil.getErpFactory().openSession();
+        Transaction utx = null;
+        try {
         control = new ControlAgrupacion();
         control.setEm(sesion);
         Criteria cri = sesion.createCriteria(Albaran.class);
@@ -45,9 +47,18 @@ public class Ajustes implements Criteable{
         // Each matching Albaran of that centro and date range, ordered by referencia, is passed to
         // next() through this Criteable.
         // One transaction for the whole loop: a commit would close the scroll being read.
-        Transaction utx = sesion.beginTransaction();
+        utx = sesion.beginTransaction();
         UtilCriteria.bucleCriteria(cri, sesion, null, 1, 100, this);
         utx.commit();
+        } finally {
+            try {
+                if (utx != null && utx.isActive()) {
+                    utx.rollback();
+                }
+            } finally {
+                sesion.close();
+            }
+        }
     }
     
     
