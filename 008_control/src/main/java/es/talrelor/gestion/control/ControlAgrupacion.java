@@ -493,7 +493,7 @@ public class ControlAgrupacion extends ControlEntidad {
             int numero = conta.getClave().getNumero() + 1;
             if (agru.getClave().getNumero() != 0) {
                 //N.Factur es menor que el que hay lo ignora
-                if (agru.getClave().getNumero() > numero) {
+                if (agru.getClave().getNumero() >= numero) {
                     conta.getClave().setNumero(agru.getClave().getNumero());
                 }
             } else {
@@ -582,7 +582,7 @@ public class ControlAgrupacion extends ControlEntidad {
                 abono = new Factura();
                 abono.setEspecial(factura.getEspecial());
                 ((Factura) abono).setEsAgrupacion(false);
-                ((Factura) abono).setEsSimplificada(!nominal);
+                ((Factura) abono).setEsSimplificada(!Boolean.TRUE.equals(nominal));
                 tipo = "";
                 setClase(Factura.class);
             }
@@ -1474,7 +1474,7 @@ public class ControlAgrupacion extends ControlEntidad {
         for (Factura fac : nominativas) {
             String cuenta = "";
             Cliente cli = fac.getCliente();
-            if (!Utils.isVacia(fac.getFormaPago().getCuentaClientes())) {
+            if (fac.getFormaPago() != null && !Utils.isVacia(fac.getFormaPago().getCuentaClientes())) {
                 cuenta = fac.getFormaPago().getCuentaClientes();
             } else {
                 if (fac.getPagador() != null) {
@@ -1484,7 +1484,7 @@ public class ControlAgrupacion extends ControlEntidad {
                     cuenta = cli.getCuentaConta().trim();
                 } else {
                     if (Utils.isVacia(cli.getReferencia())) {
-                        ret.add(fac.getId() + "|Factura " + fac.getIdentificacion() + " de la inspección " + fac.getReferencia() + " con forma de pago " + fac.getFormaPago().getNombre() + ": el cliente " + cli.getRaSoc() + " no tiene definida cuenta contable ni referencia.");
+                        ret.add(fac.getId() + "|Factura " + fac.getIdentificacion() + " de la inspección " + fac.getReferencia() + " con forma de pago " + (fac.getFormaPago() != null ? fac.getFormaPago().getNombre() : "") + ": el cliente " + cli.getRaSoc() + " no tiene definida cuenta contable ni referencia.");
                         continue;
                     }
                     cuenta = fac.getCentro().getPreCuentaCli().trim().substring(0) + String.format("%06d", Long.parseLong(cli.getReferencia()));
@@ -1493,7 +1493,7 @@ public class ControlAgrupacion extends ControlEntidad {
             //Rellenamos hasta la longitud de la cuenta contable
             cuenta = String.format("%1$-" + fac.getCentro().getLongitudCuentas() + "s", cuenta).replace(" ", "0");
             if (cuenta.length() > Integer.parseInt(fac.getCentro().getLongitudCuentas())) {
-                ret.add(fac.getId() + "|Factura " + fac.getIdentificacion() + " de la inspección " + fac.getReferencia() + " con forma de pago " + fac.getFormaPago().getNombre() + ": el cliente " + cli.getRaSoc() + " no tiene definida cuenta contable y no se puede definir desde la referencia.");
+                ret.add(fac.getId() + "|Factura " + fac.getIdentificacion() + " de la inspección " + fac.getReferencia() + " con forma de pago " + (fac.getFormaPago() != null ? fac.getFormaPago().getNombre() : "") + ": el cliente " + cli.getRaSoc() + " no tiene definida cuenta contable y no se puede definir desde la referencia.");
             }
         }
         return ret;
@@ -2107,7 +2107,7 @@ public class ControlAgrupacion extends ControlEntidad {
             Logger.getLogger(ControlAgrupacion.class.getName()).log(Level.SEVERE, null, ex);
 
         }
-        return true;
+        return false;
     }
 
     public List<Agrupacion> getListaPorMatricula(String matricula) {
