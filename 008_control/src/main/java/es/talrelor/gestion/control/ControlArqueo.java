@@ -308,9 +308,10 @@ public class ControlArqueo extends ControlEntidad {
             Calendar aux1 = Calendar.getInstance();
             aux1.setTime(fecha);
 
-            // Only the day of the year is compared, not the year. On the same day the new turno
+            // The day of the year and the year are compared. On the same day the new turno
             // starts where the previous one ended. Otherwise it starts at midnight of fecha.
-            if (aux.get(Calendar.DAY_OF_YEAR) == aux1.get(Calendar.DAY_OF_YEAR)) {
+            if (aux.get(Calendar.DAY_OF_YEAR) == aux1.get(Calendar.DAY_OF_YEAR)
+                    && aux.get(Calendar.YEAR) == aux1.get(Calendar.YEAR)) {
                 ar.setInicio(lista.get(0).getFin());
             } else {
                 aux1.set(Calendar.HOUR_OF_DAY, 0);
@@ -677,7 +678,8 @@ public class ControlArqueo extends ControlEntidad {
         String s = "SELECT f FROM Partecaja f "
                 + "WHERE f.usuario=:usuario AND f.momento>=:fechaini "
                 + "AND f.momento <= :fechafin "
-                + "AND f.arqueo is null AND f.concepto.cajaCambio!='true' "
+                + "AND f.arqueo is null "
+                + "AND (f.concepto.cajaCambio is null OR f.concepto.cajaCambio='false') "
                 + " ORDER BY f.id";
 
         Query q = getEm().createQuery(s)
@@ -1044,11 +1046,13 @@ public class ControlArqueo extends ControlEntidad {
         ar.setLiquido(ar.getSaldoInicial().doubleValue()
                 + ar.getEntradasContado() - ar.getSalidas()
                 + ar.getPasodecajaContado() - ar.getPasoacajaContado());
+        if (ar.getInicialArit() != null) {
         Double ld = (ar.getInicialArit().doubleValue()
                 + ar.getEntradasContado() - ar.getSalidas()
                 + ar.getPasodecajaContado() - ar.getPasoacajaContado());
         ar.setLiquidoArit(new BigDecimal(ld)
                 .setScale(2, RoundingMode.HALF_UP));
+        }
 
         // Saldo final es el liquido actual
         double saldoFinal = ar.getSaldoInicial().doubleValue()
@@ -1426,10 +1430,10 @@ public class ControlArqueo extends ControlEntidad {
     public void abrirCaja(Arqueo arqueo) {
         // Undoes cerrarArqueo in a single transaction. It unlinks facturas, albaranes, ordinary
         // partes and cobros, deletes the withdrawal partes with their documents, deletes the TPV
-        // fractions and coin counts, and finally deletes the arqueo. If commit throws, the stack
-        // trace is printed and the transaction rolled back. The exception is not rethrown, so the
-        // caller is not told the arqueo still exists.
+        // fractions and coin counts, and finally deletes the arqueo. If any step throws, the stack
+        // trace is printed, the transaction rolled back and the exception rethrown to the caller.
         Transaction utx = getEm().beginTransaction();
+        try {
         for (Factura fac : arqueo.getFacturas()) {
             fac.setArqueo(null);
             getEm().saveOrUpdate(fac);
@@ -1440,7 +1444,7 @@ public class ControlArqueo extends ControlEntidad {
         }
         for (Partecaja parte : arqueo.getPartes()) {
             // Los de salida de caja se borran
-            if (parte.getTexto().equals("SALIDA CAJA")) {
+            if ("SALIDA CAJA".equals(parte.getTexto())) {
                 // Documents are deleted before their parte, so no row still refers to a deleted
                 // parte.
                 for (Documento docu : parte.getDocumentos()) {
@@ -1466,11 +1470,11 @@ public class ControlArqueo extends ControlEntidad {
         }
         // The arqueo is deleted only after every child row has been removed or unlinked.
         getEm().delete(arqueo);
-        try {
             utx.commit();
-        } catch (Exception ex) {
+        } catch (RuntimeException ex) {
             ex.printStackTrace();
             utx.rollback();
+            throw ex;
         }
     }
 
