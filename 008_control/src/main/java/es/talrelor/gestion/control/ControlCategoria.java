@@ -42,15 +42,20 @@ public class ControlCategoria extends ControlEntidad{
     public Boolean salvar(Object id) {
         Categoria aux = (Categoria)id;
         Transaction utx = getEm().beginTransaction();
-        getEm().saveOrUpdate(id);
-        for (Periodicidad pe : aux.getPeriodicidades()) {
-            // Sets the back-reference before saving, so each Periodicidad is stored pointing to
-            // this category.
-            pe.setCategoria(aux);
-            getEm().saveOrUpdate(pe);
+        try {
+            getEm().saveOrUpdate(id);
+            for (Periodicidad pe : aux.getPeriodicidades()) {
+                // Sets the back-reference before saving, so each Periodicidad is stored pointing to
+                // this category.
+                pe.setCategoria(aux);
+                getEm().saveOrUpdate(pe);
+            }
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
         }
-        // Only the commit is guarded; it rolls back and returns false on failure, while exceptions
-        // from saveOrUpdate are not caught here.
+        // The commit rolls back and returns false on failure, while exceptions from saveOrUpdate
+        // roll back and are rethrown.
         try {
             utx.commit();
         } catch (Exception ex) {
@@ -87,7 +92,7 @@ public class ControlCategoria extends ControlEntidad{
         Categoria ret = (Categoria)q.uniqueResult();
         // The exact match is tried first, and the trimmed values only when nothing was found, so
         // padded input still finds its row.
-        if (ret == null) {
+        if (ret == null && ref != null) {
             q.setParameter("ref", ref.trim());
             q.setParameter("var", var.trim());
             ret = (Categoria)q.uniqueResult();
@@ -107,13 +112,14 @@ public class ControlCategoria extends ControlEntidad{
     
     
     /**
-     * Prefix match without a row limit, so uniqueResult throws if more than one referencia starts
-     * with ref.
+     * Prefix match; with the row limit, uniqueResult takes the first of several referencias that
+     * start with ref instead of throwing.
      */
     public Categoria getPorReferenciaGuion(String ref){
         Query q = getEm().createQuery("SELECT a FROM Categoria a " +
                                       "WHERE a.referencia like :ref");
         q.setParameter("ref", ref + "%");
+        q.setMaxResults(1);
         return (Categoria)q.uniqueResult();
     }
     
