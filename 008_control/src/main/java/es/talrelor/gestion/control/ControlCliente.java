@@ -139,7 +139,12 @@ public class ControlCliente extends ControlEntidad {
             controlp.salvarDomicilio(cli.getDomicilioSocial());
         }
         Transaction utx = getEm().beginTransaction();
-        getEm().saveOrUpdate(id);
+        try {
+            getEm().saveOrUpdate(id);
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
+        }
         try {
             utx.commit();
         } catch (Exception ex) {
@@ -225,10 +230,7 @@ public class ControlCliente extends ControlEntidad {
             }
         }
 
-        if (!(cli.getEmailVerificado()) && !Utils.isVacia(cliente.getEmail()) && (sobreescribe || Utils.isVacia(cliente.getEmail()))) {
-            cli.getDomicilioSocial().setEmail(cliente.getEmail().toLowerCase());
-        }
-        if (!sobreescribe && !Utils.isVacia(cliente.getEmail())) {
+        if (!(cli.getEmailVerificado()) && !Utils.isVacia(cliente.getEmail()) && (sobreescribe || Utils.isVacia(cli.getDomicilioSocial().getEmail()))) {
             cli.getDomicilioSocial().setEmail(cliente.getEmail().toLowerCase());
         }
 
@@ -306,7 +308,7 @@ public class ControlCliente extends ControlEntidad {
 
         Cliente aux = new Cliente();
         aux.setReferencia(cliente.getReferencia());
-        if (!cliente.getNif().startsWith(".")) {
+        if (!Utils.isVacia(cliente.getNif()) && !cliente.getNif().startsWith(".")) {
             aux.setNif(cliente.getNif().trim());
         }
 
@@ -407,7 +409,7 @@ public class ControlCliente extends ControlEntidad {
                 } else {
                     try {
                         int ultnumero = Integer.parseInt(agru.getReferencia());
-                        if (ultnumero > numero) {
+                        if (ultnumero >= numero) {
                             conta.getClave().setNumero(ultnumero);
                         }
 
@@ -440,7 +442,6 @@ public class ControlCliente extends ControlEntidad {
             fecha = aux.getFecha();
             cli.setFechaUltimaInspeccion(fecha);
             getEm().saveOrUpdate(cli);
-            return;
         }
 
         Query insp = getEm().createQuery("SELECT a FROM Inspeccion a WHERE a.propietario=:cli OR a.gestoria=:cli OR a.taller=:cli ORDER BY a.fechaPresen DESC");
@@ -703,11 +704,6 @@ public class ControlCliente extends ControlEntidad {
         Map<Centro, ClienteCentro> mapaCentros = new HashMap<>();
         while (lista.next()) {
             Cliente clienteDup = (Cliente) lista.get(0);
-            for (ClienteCentro centro : clienteDup.getPorCentro()) {
-                if (!mapaCentros.containsKey(centro.getCentro())) {
-                    mapaCentros.put(centro.getCentro(), centro);
-                }
-            }
             malos.add(clienteDup);
             mal = clienteDup;
             if (ref == false && mismonif == false) {
@@ -716,6 +712,11 @@ public class ControlCliente extends ControlEntidad {
                         && !mal.getPorCentro().isEmpty() && !val.getPorCentro().equals(mal.getPorCentro())) {
                     // sufijo de nif o centros distintos: este duplicado no se unifica
                     continue;
+                }
+            }
+            for (ClienteCentro centro : clienteDup.getPorCentro()) {
+                if (!mapaCentros.containsKey(centro.getCentro())) {
+                    mapaCentros.put(centro.getCentro(), centro);
                 }
             }
             losa.setParameter("cli", mal);
@@ -778,7 +779,11 @@ public class ControlCliente extends ControlEntidad {
             }
             em.flush();
         }
+        lista.close();
         for (Centro centro : mapaCentros.keySet()) {
+            if (tieneCentro(val, centro)) {
+                continue;
+            }
             ClienteCentro clic = new ClienteCentro();
             clic.setCentro(centro);
             clic.setCliente(val);
@@ -793,6 +798,17 @@ public class ControlCliente extends ControlEntidad {
         em.flush();
         utx.commit();
 
+    }
+
+    private boolean tieneCentro(Cliente cli, Centro centro) {
+        if (cli.getPorCentro() != null) {
+            for (ClienteCentro cada : cli.getPorCentro()) {
+                if (centro.equals(cada.getCentro())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public void rellenaPuntos(ClienteAbstract cli) {
@@ -826,7 +842,7 @@ public class ControlCliente extends ControlEntidad {
         }
         cli.setItvsDisponibles(null);
         try {
-            if (cli.getPuntosAcumulados() > cli.getPuntosItvGratis()) {
+            if (cli.getPuntosAcumulados() >= cli.getPuntosItvGratis()) {
                 cli.setItvsDisponibles(cli.getPuntosAcumulados() / cli.getPuntosItvGratis());
             } else {
                 cli.setItvsDisponibles(0);
@@ -903,8 +919,12 @@ public class ControlCliente extends ControlEntidad {
         BufferedReader buff = new BufferedReader(new InputStreamReader(new FileInputStream(red), "UTF-8"));
         String linea = "";
         String stexto = "";
-        while ((linea = buff.readLine()) != null) {
-            stexto += linea + "\n";
+        try {
+            while ((linea = buff.readLine()) != null) {
+                stexto += linea + "\n";
+            }
+        } finally {
+            buff.close();
         }
         stexto = Utils.replaceCadena(stexto, "Nombre", nombre);
         String codigo = Encriptador.poneCodigo(centro.getCodigo().trim() + "/" + String.valueOf(numero), "CLAVE_CIFRADO", "S");
