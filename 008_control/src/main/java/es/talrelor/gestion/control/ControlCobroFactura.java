@@ -44,10 +44,10 @@ public class ControlCobroFactura extends ControlEntidad{
         if (aux.getMomento()==null)
             aux.setMomento(new Date());
         aux.setMomentoModif(new Date());
-        getEm().saveOrUpdate(id);
         CobroFactura parte = (CobroFactura)id;
          
         try {
+            getEm().saveOrUpdate(id);
             utx.commit();
         } catch (Exception ex) {
             utx.rollback();
@@ -89,7 +89,7 @@ public class ControlCobroFactura extends ControlEntidad{
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             try{
                                 Date fechai = sdf.parse((String)entry.getValue());
-                                dis.add(Restrictions.eq("fecha", fechai));  
+                                dis.add(Restrictions.eq(entry.getKey(), fechai));  
                             } catch(Exception e){}
 
                         } else {    
