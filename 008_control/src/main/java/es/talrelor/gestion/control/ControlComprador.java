@@ -314,6 +314,10 @@ public class ControlComprador extends ControlEntidad {
                 } catch (Exception ex) {
                     // The exception is only printed, and the loop goes on with the next order.
                     ex.printStackTrace();
+                    // Lo grabado de este pedido se descarta para no dejar líneas incompletas
+                    Transaction deshacer = getEm().beginTransaction();
+                    deshacer.rollback();
+                    getEm().clear();
                 }
             }
         }
