@@ -108,6 +108,8 @@ public class ControlEmpleado extends ControlEntidad {
 		}
 		Session em = getEm();
 		Transaction utx = em.beginTransaction();
+		ScrollableResults lista = null;
+		try {
 		String sq = "SELECT c FROM Empleado c WHERE" + " c.nif=:nif"
 				+ " AND c.id!=:id" + " ORDER BY c.id";
 		// The parameter name "nif" is reused to carry the code when ref is set.
@@ -127,7 +129,7 @@ public class ControlEmpleado extends ControlEntidad {
 				+ " c.firmante=:cli");
 		Query consultaDefectos = em.createQuery("SELECT c FROM Defecto c WHERE"
 				+ " c.inspector=:cli");
-		ScrollableResults lista = q.scroll();
+		lista = q.scroll();
 
 		int vamos = 100;
 		List<Empleado> malos=new ArrayList<Empleado>();
@@ -157,5 +159,15 @@ public class ControlEmpleado extends ControlEntidad {
 		}
 		em.flush();
 		utx.commit();
+		} catch (RuntimeException e) {
+			if (utx.isActive()) {
+				utx.rollback();
+			}
+			throw e;
+		} finally {
+			if (lista != null) {
+				lista.close();
+			}
+		}
 	}	
 }
