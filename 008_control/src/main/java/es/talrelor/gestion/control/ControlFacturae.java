@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URISyntaxException;
+import java.nio.charset.Charset;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableEntryException;
@@ -525,10 +526,10 @@ public class ControlFacturae {
 		// first and that text is then stripped, e.g. null + "123" becomes "null123" and then
 		// "123".
 		cuentapago.setIBAN(fac.getCliente().getBanco().getPrefijoIban()+fac.getCliente().getBanco().getCuenta());
-		// The debited account is attached only when the joined IBAN is not empty, but its bank and
+		// The debited account is attached only when the stripped IBAN is not empty, but its bank and
 		// branch codes are still filled on the object either way.
+		cuentapago.setIBAN(cuentapago.getIBAN().replaceAll("null", "").trim());
 		if(!Utils.isVacia(cuentapago.getIBAN())){
-			cuentapago.setIBAN(cuentapago.getIBAN().replaceAll("null", "").trim());
 			pay.setAccountToBeDebited(cuentapago);
 		}
 		cuentapago.setBankCode(fac.getCliente().getBanco().getBanco());
@@ -563,7 +564,16 @@ public class ControlFacturae {
 	      m.setProperty(Marshaller.JAXB_ENCODING,"UTF-8");
 	      m.setProperty( Marshaller.JAXB_SCHEMA_LOCATION, "es_ES" );
 	      m.setProperty( Marshaller.JAXB_FORMATTED_OUTPUT, true );
-	      m.marshal(fac,new FileOutputStream(fich));
+	      FileOutputStream out = new FileOutputStream(fich);
+	      try {
+	    	  m.marshal(fac,out);
+	      } finally {
+	    	  try {
+	    		  out.close();
+	    	  } catch (IOException ex) {
+	    		  throw new JAXBException(ex);
+	    	  }
+	      }
 	}
 	
 	/**
@@ -577,7 +587,7 @@ public class ControlFacturae {
 	      m.setProperty( Marshaller.JAXB_FORMATTED_OUTPUT, true );
 	      ByteArrayOutputStream bf = new ByteArrayOutputStream();
 	      m.marshal(fac,bf);
-	      return bf.toString();
+	      return new String(bf.toByteArray(), Charset.forName("UTF-8"));
 	}
 	
 	/**
@@ -593,18 +603,25 @@ public class ControlFacturae {
 			firma.firmarFacturae(fich, bis,fac.getCentro().getClaveEn(),fich);
 		} catch (KeyStoreException ex) {
 			Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		} catch (IOException ex) {
 			Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		} catch (NoSuchAlgorithmException ex) {
 			Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		} catch (CertificateException ex) {
 			Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		} catch (UnrecoverableEntryException ex) {
 			Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		} catch (URISyntaxException ex) {
 			Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		} catch (AOException ex) {
 			Logger.getLogger(ControlFacturae.class.getName()).log(Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		}
 	}
 
