@@ -475,7 +475,7 @@ public class ControlInspeccion extends ControlEntidad {
                 conta.getClave().setNumero(numero);
             } else // Como ya viene numerado, vemos qué número poner al contador
             {
-                if (agru.getNumero() > numero) {
+                if (agru.getNumero() >= numero) {
                     conta.getClave().setNumero(agru.getNumero().intValue());
                 }
             }
@@ -654,7 +654,7 @@ public class ControlInspeccion extends ControlEntidad {
             if(def.getGrave() && (auxd==null || auxd.getLeve())) {
                 defectos.put(def.getTipoPunto(), def);
             }
-            if(def.getCritico() && (auxd==null || auxd.getLeve() || auxd.getCritico())) {
+            if(def.getCritico() && (auxd==null || auxd.getLeve() || auxd.getGrave())) {
                 defectos.put(def.getTipoPunto(), def);
             }
         }
@@ -926,9 +926,10 @@ public class ControlInspeccion extends ControlEntidad {
                 Logger.getLogger(ControlInspeccion.class.getName()).log(Level.SEVERE, null, ex);
             }
             pago.setFuc(fuente.getPago().getFuc());
-            if (!Utils.isVacia(pago.getPedido())) {
+            if (!Utils.isVacia(fuente.getPago().getPedido())) {
                 ControlPrepago controlp = new ControlPrepago();
-                Prepago pre = controlp.getPorReferencia(pago.getPedido());
+                controlp.setEm(getEm());
+                Prepago pre = controlp.getPorReferencia(fuente.getPago().getPedido());
                 if(pre!=null) {
                     pago.setIdentificador(""+pre.getId());
                 }
@@ -1011,13 +1012,16 @@ public class ControlInspeccion extends ControlEntidad {
                     Utils.stringToFile(destino, cada.getContenido());
                 } catch (IOException ex) {
                     Logger.getLogger(ControlInspeccion.class.getName()).log(Level.SEVERE, null, ex);
+                    continue;
                 }
                 aux.setRuta(destino);
                 getEm().saveOrUpdate(aux);
             }
         }
         
-        salvar(insp);
+        if (!salvar(insp)) {
+            return "KO -- No se ha podido guardar la inspección";
+        }
 
         return "OK - "+insp.getId();
     }
@@ -1245,7 +1249,7 @@ public class ControlInspeccion extends ControlEntidad {
         if (centro == null) {
             return null;
         }
-        synchronized(centro) {
+        synchronized(("ControlInspeccion.centro." + centro.getCodigo().trim()).intern()) {
         Inspeccion insp = getPorReferencia(fuente.getNumero(), centro);
         if (insp == null) {
             insp = (Inspeccion) nuevo();
@@ -1548,6 +1552,8 @@ public class ControlInspeccion extends ControlEntidad {
                         vis.setInspector(inspec);
                         vis.setLinea(lin);
                         vis.setPuntoInspeccionado(pinp);
+                        vis.setInspeccion(pinp.getInspeccion());
+                        vis.setPunto(pinp.getPunto());
                             pinp.getVistoEn().add(vis);
                         visto = true;
                     }
@@ -1568,6 +1574,8 @@ public class ControlInspeccion extends ControlEntidad {
                         vis.setInspector(inspec);
                         vis.setLinea(lin);
                         vis.setPuntoInspeccionado(pinp);
+                        vis.setInspeccion(pinp.getInspeccion());
+                        vis.setPunto(pinp.getPunto());
                             pinp.getVistoEn().add(vis);
                         visto = true;
                     }
@@ -1588,6 +1596,8 @@ public class ControlInspeccion extends ControlEntidad {
                         vis.setInspector(inspec);
                         vis.setLinea(lin);
                         vis.setPuntoInspeccionado(pinp);
+                        vis.setInspeccion(pinp.getInspeccion());
+                        vis.setPunto(pinp.getPunto());
                         pinp.getVistoEn().add(vis);
                         visto = true;
                     }
@@ -1597,7 +1607,7 @@ public class ControlInspeccion extends ControlEntidad {
                 try {
                     for (PuntoInspeccionado auxp : insp.getPuntos()) {
                         if (pinp.getPunto() != null) {
-                            if (!auxp.getPunto().getCodigo().equals(pinp.getPunto().getCodigo())) {
+                            if (auxp.getPunto() == null || !auxp.getPunto().getCodigo().equals(pinp.getPunto().getCodigo())) {
                                 continue;
                             }
                         }
@@ -2230,7 +2240,7 @@ public class ControlInspeccion extends ControlEntidad {
         } else if (palabra.matches("6[0-9]020")) {
             aux.setTipo(TipoMedida.GSLAA);
         } else if (palabra.matches("6[0-9]021")) {
-            aux.setTipo(TipoMedida.GSCO2A);
+            aux.setTipo(TipoMedida.GSO2A);
         } else if (palabra.matches("6[0-9]024")) {
             aux.setTipo(TipoMedida.GSTEA);
         } else if (palabra.matches("6[0-9]023")) {
