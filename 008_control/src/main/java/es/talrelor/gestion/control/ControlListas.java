@@ -181,6 +181,7 @@ public class ControlListas {
         StatelessSession emr = HibernateUtil.getRealmFactory().openStatelessSession();
         Empleado aux;
         List<Empleado> ret = new ArrayList();
+        try {
         for (Object emp : q.list()) {
             aux = (Empleado) emp;
             try {
@@ -197,7 +198,9 @@ public class ControlListas {
 
             }
         }
-        emr.close();
+        } finally {
+            emr.close();
+        }
         return ret;
     }
 
