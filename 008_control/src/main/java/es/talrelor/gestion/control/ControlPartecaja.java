@@ -77,7 +77,7 @@ public class ControlPartecaja extends ControlEntidad {
             Criteria cuantos = emAux.createCriteria(getClase());
             cuantos = cuantos.setProjection(Projections.rowCount());
 
-            cri = cri.createAlias("concepto", "concepto", CriteriaSpecification.LEFT_JOIN).setFetchMode("conepto", FetchMode.JOIN);
+            cri = cri.createAlias("concepto", "concepto", CriteriaSpecification.LEFT_JOIN).setFetchMode("concepto", FetchMode.JOIN);
             cuantos = cuantos.createAlias("concepto", "concepto", CriteriaSpecification.LEFT_JOIN).setFetchMode("concepto", FetchMode.JOIN);
 
             Junction dis = Restrictions.conjunction();
