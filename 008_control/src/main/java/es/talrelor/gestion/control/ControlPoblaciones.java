@@ -74,6 +74,9 @@ public class ControlPoblaciones extends ControlEntidad {
                 getEm().saveOrUpdate(uno);
             } else {
                 cada.setNuevo(false);
+                pob.getPostalPoblacions().remove(cada);
+                cada.setCodPostal(cada.getCodPostal().trim());
+                pob.getPostalPoblacions().add(cada);
                 getEm().saveOrUpdate(cada);
             }
 
