@@ -70,10 +70,12 @@ public class ControlPrepago extends ControlEntidad {
      */
     public Prepago getPorFactura(String iden) {
         Prepago prepago = new Prepago();
-        Query q = this.getEm().createQuery("SELECT a FROM Prepago a WHERE a.factura=:fra");
+        Query q = this.getEm().createQuery("SELECT a FROM Prepago a WHERE a.factura=:fra AND (a.tep is null OR a.tep!=:estado)");
         q.setParameter("fra", iden);
-        // This query has no row limit, so two prepagos linked to the same factura make
-        // uniqueResult throw instead of returning one.
+        q.setParameter("estado", TipoEstadoPrepago.A);
+        // Annulled prepagos keep their factura reference, so they are skipped here. This query
+        // has no row limit, so two other prepagos linked to the same factura make uniqueResult
+        // throw instead of returning one.
         prepago = (Prepago) q.uniqueResult();
         if (prepago == null) {
             prepago = new Prepago();
@@ -644,7 +646,8 @@ public class ControlPrepago extends ControlEntidad {
                 Prepago pre = (Prepago) getEntidad(id);
                 pre.setFechaRedimir(new Date());
                 pre.setTep(TipoEstadoPrepago.R);
-                salvar(pre);
+                if (!salvar(pre))
+                    return "KO - No salvado ";
             }
             return res;
         } catch (IOException ex) {
@@ -671,7 +674,8 @@ public class ControlPrepago extends ControlEntidad {
                 // Undoing a redemption returns the prepago to facturado (F), not to pending, and
                 // clears the redemption date.
                 pre.setTep(TipoEstadoPrepago.F);
-                salvar(pre);
+                if (!salvar(pre))
+                    return "KO - No salvado ";
             }
             return res;
         } catch (IOException ex) {
@@ -698,6 +702,7 @@ public class ControlPrepago extends ControlEntidad {
         
         URL url = new URL(laurl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        try {
         conn.setDoOutput(true);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -719,11 +724,18 @@ public class ControlPrepago extends ControlEntidad {
         String res = "";
         String output;
         // Response lines are joined with no separator between them.
+        try {
         while ((output = br.readLine()) != null) {
             res += output;
         }
+        } finally {
+            br.close();
+        }
         LOG.debug("Redimido: " + traza);
         return res;
+        } finally {
+            conn.disconnect();
+        }
     }
 
 }
