@@ -85,6 +85,7 @@ public class ControlPromocion extends ControlEntidad {
                 agru.getLineas().remove(lin);
                 getEm().delete(lin);
             }
+            agru.setAplicada(false);
         }
         // The flag is cleared even when the grouping was not applied, because tipo 4 and tipo 5
         // set it to true.
@@ -194,7 +195,7 @@ public class ControlPromocion extends ControlEntidad {
         Articulo descuento = promo.getArticuloDescuento();
         if (descuento == null) {
             for (LineaAgrupacion lin : agru.getLineas()) {
-                if (lin.getArticulo().getGrupoPromocion().equals(grupop)) {
+                if (lin.getArticulo().getGrupoPromocion() != null && lin.getArticulo().getGrupoPromocion().equals(grupop)) {
                     // Unlike tipo 1, calculo is copied to descuento unchanged, without dividing by
                     // 100.
                     lin.setDescuento(promo.getCalculo());
