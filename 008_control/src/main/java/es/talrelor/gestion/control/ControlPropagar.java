@@ -121,7 +121,7 @@ public class ControlPropagar {
             Cliente clif = agru.getPagador();
             clif.setValorPorCentro(porCentro);
             clif.setCentroRef(centro);
-            Cliente clid= (Cliente)agru.getCliente().getPorReferencia(sesionDestino, clif.getLaReferencia());
+            Cliente clid= (Cliente)clif.getPorReferencia(sesionDestino, clif.getLaReferencia());
             if(clid!=null){
                 if(clid.getEmailVerificado()){
                     clif.setEmailVerificado(Boolean.TRUE);
@@ -206,10 +206,14 @@ public class ControlPropagar {
                 fac = null;
             }
         }
+        if (sesionFuente == null) {
+            return null;
+        }
         
         ControlAgrupacion controlFuente = new ControlAgrupacion();controlFuente.setEm(sesionFuente);        
         ControlAgrupacion controlDestino = new ControlAgrupacion();controlDestino.setEm(sesionDestino);
         Agrupacion auxc;
+        try {
         for (Agrupacion agru : controlFuente.buscaInspecciones(inspeccion.getNumeroFormateado())) {                              
             // The source state is reloaded before its clients are changed.
             controlFuente.refrescar(agru);
@@ -217,10 +221,13 @@ public class ControlPropagar {
             Cliente clif;
             Boolean graba=false;
             clif= agru.getCliente();
+            Cliente clid= null;
+            if(clif!=null){
             clif.getReferencia();
             clif.setCentroRef(centro);
             clif.setValorPorCentro(porCentro);
-            Cliente clid= (Cliente)clif.getPorReferencia(sesionDestino, clif.getLaReferencia());
+            clid= (Cliente)clif.getPorReferencia(sesionDestino, clif.getLaReferencia());
+            }
             if(clid!=null){
                 if(clid.getEmailVerificado()){
                     clif.setEmailVerificado(Boolean.TRUE);
@@ -314,7 +321,11 @@ public class ControlPropagar {
         }
         Transaction utx = sesionFuente.beginTransaction();
         utx.commit();       
-        sesionFuente.close();
+        } finally {
+            if (sesionFuente.getTransaction().isActive())
+                sesionFuente.getTransaction().rollback();
+            sesionFuente.close();
+        }
         return fac;
     }
     
@@ -326,7 +337,7 @@ public class ControlPropagar {
         String ret = null;
         try {
             File file = new File(fichero);
-            BufferedReader br = new BufferedReader(new FileReader(file));
+            try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String st;
             while ((st = br.readLine()) != null) {
                 if (st.contains("jdbc") && !st.contains("<!--")) {
@@ -336,6 +347,7 @@ public class ControlPropagar {
                     ret = cachos[0];
                     break;
                 }
+            }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -388,13 +400,18 @@ public class ControlPropagar {
             sesionDestino = fac.openSession();
         }
         Transaction utx = sesionDestino.beginTransaction();       
+        try {
         // The static list is reset before each entity is received.
         EntidadCampoableWebFacturas.lista=new ArrayList();
         EntidadCampoableWebFacturas dest=(EntidadCampoableWebFacturas)fuente.recibe(sesionDestino,null,false);
         sesionDestino.saveOrUpdate(dest);
         utx.commit();  
         sesionDestino.clear();
-        sesionDestino.close();
+        } finally {
+            if (utx.isActive())
+                utx.rollback();
+            sesionDestino.close();
+        }
         return fac;
         }//Sincronized
         
@@ -539,6 +556,7 @@ public class ControlPropagar {
                 return null;
             }finally{
                 //cerrar el socket. 
+                try {
                 if (objsalida != null) {
                     MensajeEnviado mensa= new MensajeEnviado();
                     mensa.setClave("CLAVE_SINCRO_PLACEHOLDER");
@@ -546,8 +564,10 @@ public class ControlPropagar {
                     objsalida.writeObject(mensa);
                     objsalida.flush();  
                 }
+                } finally {
                 if (sok != null)
                     sok.close();
+                }
                 
             }      
         }//Sincronized
