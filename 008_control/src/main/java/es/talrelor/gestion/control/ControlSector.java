@@ -42,25 +42,37 @@ public class ControlSector extends ControlEntidad{
     public void borraSubsector(SubSector aux){
         Sector marca=aux.getSector();
         Transaction utx=getEm().beginTransaction();
-        Query q = getEm().createQuery("SELECT v FROM Cliente v WHERE v.subSector=:modelo");
-        q.setParameter("modelo", aux);
-        List<Cliente> vehis=q.list();
-        for(Cliente vehi:vehis){
-            vehi.setSubSector(null);
-            getEm().saveOrUpdate(vehi);
+        try{
+            Query q = getEm().createQuery("SELECT v FROM Cliente v WHERE v.subSector=:modelo");
+            q.setParameter("modelo", aux);
+            List<Cliente> vehis=q.list();
+            for(Cliente vehi:vehis){
+                vehi.setSubSector(null);
+                getEm().saveOrUpdate(vehi);
+            }
+            getEm().delete(aux);
+            utx.commit();
+        }catch(RuntimeException ex){
+            if(utx.isActive()){
+                utx.rollback();
+            }
+            throw ex;
         }
-        getEm().delete(aux);
-        utx.commit();
         getEm().refresh(marca);
     }
     
     @Override
     public Boolean salvar(Object id) { 
         Transaction utx=getEm().beginTransaction();
+        try{
         getEm().saveOrUpdate(id);
         Sector marca=(Sector)id;
         for(SubSector mod:marca.getSubsectores()){            
             getEm().saveOrUpdate(mod);                        
+        }
+        }catch(RuntimeException ex){
+            utx.rollback();
+            throw ex;
         }
         try{
            utx.commit();
