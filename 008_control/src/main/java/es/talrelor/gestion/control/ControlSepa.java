@@ -41,6 +41,7 @@ import es.talrelor.utils.Utils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -194,6 +195,7 @@ public class ControlSepa {
         int i = 0;
         Factura ultima=null;
         faltan = false;
+        listaFaltan = new ArrayList<Agrupacion>();
 
         // All invoices go into this single payment block. i becomes 1 here, so the id ends in
         // "0001".
@@ -287,7 +289,7 @@ public class ControlSepa {
             pay.getDrctDbtTxInf().add(debit);
             PaymentIdentification1 debitId = factoria.createPaymentIdentification1();
             debit.setPmtId(debitId);
-            debitId.setInstrId(sdf.format(cal.getTime()) + "-" + String.format("%04d", i));
+            debitId.setInstrId(sdf.format(cal.getTime()) + "-" + String.format("%04d", contador));
             // The debtor reference is left-padded with zeros to 8 characters, so "123" becomes
             // "00000123". Longer references are kept whole, and any inner spaces also become
             // zeros.
@@ -396,7 +398,16 @@ public class ControlSepa {
         m.setProperty(javax.xml.bind.Marshaller.JAXB_ENCODING, "UTF-8");
         m.setProperty(javax.xml.bind.Marshaller.JAXB_FORMATTED_OUTPUT, true);
         // Writes indented UTF-8 XML, replacing any existing file at that path.
-        m.marshal(fac, new FileOutputStream(fich));
+        FileOutputStream fos = new FileOutputStream(fich);
+        try {
+            m.marshal(fac, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException ex) {
+                Logger.getLogger(ControlSepa.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
     }
 
 	public Boolean getFaltan() {
