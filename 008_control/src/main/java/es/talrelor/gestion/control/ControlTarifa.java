@@ -159,11 +159,11 @@ public class ControlTarifa extends ControlEntidad {
                     }
                 }
 
-                if (aux.getFechaInicial() != null && fechaPresen.before(aux.getFechaInicial())) {
+                if (aux.getFechaInicial() != null && (fechaPresen == null || fechaPresen.before(aux.getFechaInicial()))) {
                     sumar = false;
                     continue;
                 }
-                if (aux.getFechaFinal() != null && fechaPresen.after(aux.getFechaFinal())) {
+                if (aux.getFechaFinal() != null && (fechaPresen == null || fechaPresen.after(aux.getFechaFinal()))) {
                     sumar = false;
                     continue;
                 }
@@ -191,7 +191,7 @@ public class ControlTarifa extends ControlEntidad {
                 }
             }
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
         if (!lista.isEmpty() && lista.size() > 1) {
             // Debemos darle una mayor prioridad a las "mas específicas"
@@ -353,13 +353,13 @@ public class ControlTarifa extends ControlEntidad {
                     // The percentage takes precedence over the fixed price. For example, a source
                     // price of 10.00 with porIpc 2.5 gives 10.25, rounded half-up to two decimals.
                     if (linCambio.getPorIpc() != null) {
-                        Double precio = linFuente.getPrecio().doubleValue();
-                        precio = precio + precio * linCambio.getPorIpc() / 100D;
-                        nueva.setPrecio(new BigDecimal(precio).setScale(2, RoundingMode.HALF_UP));
+                        BigDecimal precio = linFuente.getPrecio();
+                        precio = precio.add(precio.multiply(BigDecimal.valueOf(linCambio.getPorIpc())).divide(BigDecimal.valueOf(100)));
+                        nueva.setPrecio(precio.setScale(2, RoundingMode.HALF_UP));
                     } else if (linCambio.getFijo() != null) {
                         nueva.setPrecio(new BigDecimal(linCambio.getFijo()).setScale(2, RoundingMode.HALF_UP));
                     }
-                } else if (linCambio.getNuevo()) {
+                } else if (linCambio.getNuevo() && linCambio.getFijo() != null) {
                     nueva.setCantidad(BigDecimal.ONE);
                     nueva.setPrecio(new BigDecimal(linCambio.getFijo()).setScale(2, RoundingMode.HALF_UP));
                 }
