@@ -143,10 +143,9 @@ public class ControlTasa extends ControlEntidad {
    */
   public Boolean traeFichero(String fichero, Comprador compra) {
 
-    try {
+    try (FileReader f = new FileReader(fichero)) {
       String cabeza = "";
 
-      FileReader f = new FileReader(fichero);
       BufferedReader buffer = new BufferedReader(f);
 
       String strLinea;
