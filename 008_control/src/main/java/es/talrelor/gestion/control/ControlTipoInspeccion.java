@@ -60,9 +60,9 @@ public class ControlTipoInspeccion extends ControlEntidad {
       cuantos = cuantos.createAlias("zona", "zona");
 
       // mapa de filtrado
-      Junction dis = Restrictions.disjunction();
+      Junction dis = getConand() ? Restrictions.conjunction() : Restrictions.disjunction();
 
-      // Filters are combined with OR, so one matching filter is enough for a row to be returned.
+      // Filters are combined with OR, as in ControlEntidad; conand switches them to AND.
       if (filters != null && !filters.isEmpty()) {
 
         for (Map.Entry<String, Object> entry : filters.entrySet()) {
