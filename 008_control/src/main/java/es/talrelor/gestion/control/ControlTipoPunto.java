@@ -169,12 +169,16 @@ public class ControlTipoPunto extends ControlEntidad {
         List<TipoPunto> lista = q.list();
         TipoPunto sel = null;
         for (TipoPunto cada : lista) {
-            // Every matched row needs a non-null subDefecto. On ties the earlier row is kept.
-            if (sel == null || sel.getSubDefecto().compareTo(cada.getSubDefecto()) > 0) {
+            // A null subDefecto counts as empty. On ties the earlier row is kept.
+            if (sel == null || subDefectoOrdenable(sel).compareTo(subDefectoOrdenable(cada)) > 0) {
                 sel = cada;
             }
         }
 
         return sel;
+    }
+
+    private static String subDefectoOrdenable(TipoPunto punto) {
+        return punto.getSubDefecto() == null ? "" : punto.getSubDefecto();
     }
 }
