@@ -77,6 +77,7 @@ public class ControlVehiculo extends ControlEntidad {
         Transaction utx;
         utx = getEm().beginTransaction();
 
+        try {
         Vehiculo vehi = (Vehiculo) id;
 
         if (vehi.getEjes() == null) {
@@ -95,6 +96,10 @@ public class ControlVehiculo extends ControlEntidad {
             } else if (aux.getId() != null && aux.getObservaciones().isEmpty()) {
                 getEm().delete(aux);
             }
+        }
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
         }
 
         try {
@@ -190,13 +195,13 @@ public class ControlVehiculo extends ControlEntidad {
         WsVehiculoDigital ret = new WsVehiculoDigital();
         ret.setMatricula(vehi.getMatricula());
         ret.setBaja(vehi.getBaja());
-        ret.setCategoria(vehi.getCategoria().getReferencia());
-        ret.setClasificacion(vehi.getClasificacion().getReferencia());
+        if (vehi.getCategoria() != null) ret.setCategoria(vehi.getCategoria().getReferencia());
+        if (vehi.getClasificacion() != null) ret.setClasificacion(vehi.getClasificacion().getReferencia());
         ret.setCombustible(vehi.getCombustible());
         ret.setFechaBaja(vehi.getFechaBaja());
         ret.setFirstMat(vehi.getFirstMat());
         ret.setFechaMat(vehi.getFechaMat());
-        ret.setManual(vehi.getManual().getReferencia());
+        if (vehi.getManual() != null) ret.setManual(vehi.getManual().getReferencia());
         ret.setMarca(vehi.getMarcaModelo());
         ret.setProxFase(vehi.getProxFase());
         ret.setValidez(vehi.getValidez());
