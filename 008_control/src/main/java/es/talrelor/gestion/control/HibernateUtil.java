@@ -125,6 +125,7 @@ import java.io.OutputStreamWriter;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -352,6 +353,8 @@ public class HibernateUtil implements Criteable, Factoryable {
 					.uniqueResult();
 			ins.setTipo(tipo);
 			Vehiculo vehi = controlv.getPorMatricula(cada.getIdentidad());
+			if (vehi == null)
+				continue;
 			ins.setTipoVehi(vehi.getCategoria());
 			Tarifa tarifa = controlt.getPorReferencia(cada.getCodTarifa(), cada.getCentro());
 			ins.setTarifa(tarifa);	
@@ -471,9 +474,10 @@ public class HibernateUtil implements Criteable, Factoryable {
 		Transaction utx = em.beginTransaction();
 		ControlAgrupacion control = new ControlAgrupacion();
 		control.setEm(em);
+		try {
 		while ((linea = buf.readLine()) != null) {
 			String[] trozos = linea.split("\\|");
-			if (trozos.length < 2) {
+			if (trozos.length < 3) {
 				continue;
 			}
 			String matri = trozos[1].trim();
@@ -502,6 +506,9 @@ public class HibernateUtil implements Criteable, Factoryable {
 				}
 
 			}
+		}
+		} finally {
+			buf.close();
 		}
 		utx.commit();
 	}
@@ -553,7 +560,7 @@ public class HibernateUtil implements Criteable, Factoryable {
 		Criterion noPeriodicas = Restrictions.and(Restrictions.or(Restrictions.ne("tipo.referencia", "001"), Restrictions.isNull("tipo.id")));
 		Criterion fase1 = Restrictions.eq("inspeccion.fase", 1);
 		Criterion noPeriodicaFase1 = Restrictions.and(noPeriodicas, fase1);
-		Criterion del2024 = Restrictions.between("inspeccion.fechaPresen", new Date("2024/01/01"), new Date("024/12/31"));
+		Criterion del2024 = Restrictions.between("inspeccion.fechaPresen", new Date("2024/01/01"), new Date("2024/12/31"));
 		Criterion noPeriodicasFase12024 = Restrictions.and(noPeriodicaFase1, del2024);
 		cri.add(noPeriodicasFase12024);
 		Projection reformaCodigo = Projections.projectionList()
@@ -1261,7 +1268,7 @@ public class HibernateUtil implements Criteable, Factoryable {
 	 * date range.
 	 */
 	public void mirafaltan() throws ParseException {
-		ficheroerp = dirBase + "cim.cfg.xml";
+		ficheroerp = "cim.cfg.xml";
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		HibernateUtil.getErpFactory();
 		Session em = HibernateUtil.erpFactory.openSession();
@@ -1423,10 +1430,9 @@ public class HibernateUtil implements Criteable, Factoryable {
 					ScrollableResults lista = cri
 							.scroll(ScrollMode.FORWARD_ONLY);
 					int i = 0;
-					// vamos grows by one every 1002 rows (i++ > 1000 fires when i was 1001). The
-					// cap of 100 therefore stops the invoice scroll after about 100 × 1002 =
-					// 100,200 rows. The client scroll has no cap.
-					while (lista.next() && vamos < 100) {
+					// vamos grows by one every 1002 rows (i++ > 1000 fires when i was 1001).
+					// Neither the invoice scroll nor the client scroll has a cap.
+					while (lista.next()) {
 
 						Object obva = lista.get(0);
 						Agrupacion agru = (Agrupacion) obva;
@@ -2584,7 +2590,7 @@ public class HibernateUtil implements Criteable, Factoryable {
 						bufout.write(cadena);
 						bufout.close();
 						File fich = new File(nombrePdf);
-						fich.renameTo(new File(imp.getRuta()));
+						Files.move(fich.toPath(), new File(imp.getRuta()).toPath());
 					}
 					imp.setContenido(null);
 					em.saveOrUpdate(imp);
@@ -2634,6 +2640,9 @@ public class HibernateUtil implements Criteable, Factoryable {
 				em.saveOrUpdate(agr);
 
 			} catch (Exception e) {
+			} finally {
+				if (in != null)
+					in.close();
 			}
 
 		}
