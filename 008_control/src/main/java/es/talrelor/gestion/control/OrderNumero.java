@@ -5,7 +5,7 @@ import es.talrelor.gestion.entidades.Agrupacion;
 import java.util.Comparator;
 
 /**
- * Sorts Agrupacion ascending by clave numero. Equal numbers compare as 1. Any exception, such as a
+ * Sorts Agrupacion ascending by clave numero. Equal numbers compare as 0. Any exception, such as a
  * null or another type, gives 0.
  */
 public class OrderNumero implements Comparator {
@@ -18,9 +18,10 @@ public class OrderNumero implements Comparator {
             if (uno.getClave().getNumero()<dos.getClave().getNumero()) {
                 return -1;
             }
-            else {
+            else if (uno.getClave().getNumero()>dos.getClave().getNumero()) {
                 return 1;
             }
+            return 0;
         } catch (Exception ex) {
 
             return 0;
