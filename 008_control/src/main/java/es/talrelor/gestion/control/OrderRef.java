@@ -7,7 +7,7 @@ import java.util.Comparator;
 
 /**
  * Sorts by client reference, then by clave numero. A null Agrupacion, a missing client or an empty
- * reference sorts first. The first argument is checked before the second.
+ * reference sorts first; two such compare as equal.
  */
 public class OrderRef implements Comparator {
 
@@ -15,12 +15,16 @@ public class OrderRef implements Comparator {
     public int compare(Object o1, Object o2) {
        Agrupacion uno = (Agrupacion) o1;
        Agrupacion dos = (Agrupacion) o2;
-       if (uno==null || uno.getCliente()== null || Utils.isVacia(uno.getCliente().getReferencia())) return -1;
-       if (dos==null || dos.getCliente()== null || Utils.isVacia(dos.getCliente().getReferencia())) return 1;
+       boolean sinUno = uno==null || uno.getCliente()== null || Utils.isVacia(uno.getCliente().getReferencia());
+       boolean sinDos = dos==null || dos.getCliente()== null || Utils.isVacia(dos.getCliente().getReferencia());
+       if (sinUno && sinDos) return 0;
+       if (sinUno) return -1;
+       if (sinDos) return 1;
        if (uno.getCliente().getReferencia().equals(dos.getCliente().getReferencia())) {
-           // Equal references with equal numbers compare as 1, never 0.
-           if (uno.getClave().getNumero()>=dos.getClave().getNumero()) return 1;
-           return -1;
+           // Equal references with equal numbers compare as 0.
+           if (uno.getClave().getNumero()>dos.getClave().getNumero()) return 1;
+           if (uno.getClave().getNumero()<dos.getClave().getNumero()) return -1;
+           return 0;
        }
        else {
            return uno.getCliente().getReferencia().compareTo(dos.getCliente().getReferencia());
