@@ -90,12 +90,13 @@ public class EnlaceA3 {
             fechaFin = sdf.parse(sFechaFin);
         } catch (ParseException ex) {
             Logger.getLogger(EnlaceA3.class.getName()).log(Level.SEVERE, null, ex);
+            return;
         }
         File fSuenlace = new File("/ALFA/COMUN/SUENLACE.dat");
         try {
             // Opening the writer with append false creates SUENLACE.dat or truncates it to zero
             // length before any entries are generated.
-            new FileWriter(fSuenlace, false);
+            new FileWriter(fSuenlace, false).close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceA3.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -119,6 +120,7 @@ public class EnlaceA3 {
             como = "R";
             procesaLista(lista, como);
         }
+        em.close();
 
     }
 
@@ -143,7 +145,7 @@ public class EnlaceA3 {
                 razon = "Acreedores Varios";
             }
             enlDat = new EnlaceA3Dat();
-            enlDat.setLongiCuentas(parte.getCentro().getLongitudCuentas());
+            if (!Utils.isVacia(parte.getCentro().getLongitudCuentas())) enlDat.setLongiCuentas(parte.getCentro().getLongitudCuentas().trim());
             enlDat.setFecha(parte.getFecha());
             enlDat.setFechaFactura(parte.getFecha());
             enlDat.setFechaOperacion(parte.getFecha());
@@ -316,7 +318,7 @@ public class EnlaceA3 {
             // of digits left after the prefix: length 10 with prefix "430" leaves 7.
             int longi = 12;
             if (factura.getCentro().getLongitudCuentas().trim().length() > 0) {
-                longi = Integer.parseInt(factura.getCentro().getLongitudCuentas());
+                longi = Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
             }
             int cuant = longi - factura.getCentro().getPreCuentaCli().trim().length();
 
@@ -343,13 +345,17 @@ public class EnlaceA3 {
             if ((cuenta == null) || cuenta.trim().isEmpty()) {
                 // The reference must parse as a number. For example, prefix "430", 7 digits and
                 // reference 25 give "4300000025".
-                cuenta = factura.getCentro().getPreCuentaCli() + String.format("%0" + cuant + "d", Long.parseLong(cli.getReferencia()));
+                if (Utils.isVacia(cli.getReferencia())) {
+                    System.out.println("No vale cuenta clientes " + factura.getIdentificacion());
+                } else {
+                    cuenta = factura.getCentro().getPreCuentaCli() + String.format("%0" + cuant + "d", Long.parseLong(cli.getReferencia()));
+                }
                 alsacoCta = true;
             }
             ctaCtbleCli = cuenta;
             // Right-pads with zeros to the centre's account length, so "4301" at length 8 becomes
             // "43010000". Any inner spaces also become zeros.
-            String ctaS = String.format("%1$-" + factura.getCentro().getLongitudCuentas() + "s", ctaCtbleCli).replace(" ", "0");
+            String ctaS = String.format("%1$-" + longi + "s", ctaCtbleCli).replace(" ", "0");
             ctaCtbleCli = ctaS;
             cta = ctaS;
             // Negative invoices are posted as credit notes with type "2".
@@ -577,7 +583,7 @@ public class EnlaceA3 {
      * digits.
      */
     private void datoGenerales(Factura factura, Date fechaAnt, String como) {
-        enlDat.setLongiCuentas(factura.getCentro().getLongitudCuentas());
+        if (!Utils.isVacia(factura.getCentro().getLongitudCuentas())) enlDat.setLongiCuentas(factura.getCentro().getLongitudCuentas().trim());
         ctaCtbleCli = "";
 
         Cliente cli = factura.getCliente();
@@ -799,7 +805,7 @@ public class EnlaceA3 {
             ultDias = factura.getFormaPago().getDiasGiro3();
         } else if (factura.getFormaPago().getDiasGiro2() != null && factura.getFormaPago().getDiasGiro2().intValue() != 0) {
             ultDias = factura.getFormaPago().getDiasGiro2();
-        } else {
+        } else if (factura.getFormaPago().getDiasGiro1() != null) {
             ultDias = factura.getFormaPago().getDiasGiro1();
         }
 
@@ -840,8 +846,8 @@ public class EnlaceA3 {
                 cal.set(Calendar.DAY_OF_MONTH, factura.getFormaPago().getDiasGiro1().intValue());
             }
             fVto.add(cal.getTime());
-            if (i == nGiros) {
-                resto = factura.getImportes().getTotalAlbaran().doubleValue() - tPago;
+            if (i == nGiros - 1) {
+                resto = factura.getImportes().getTotalAlbaran().doubleValue() - total;
                 iVto.add(resto);
             } else {
                 iVto.add(tPago);
