@@ -95,6 +95,8 @@ public class EnlaceA3Gen {
             wSuenlace.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra();
         }
     }
     
@@ -125,6 +127,8 @@ public class EnlaceA3Gen {
             Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra();
         }
     }
     
@@ -144,6 +148,18 @@ public class EnlaceA3Gen {
             Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            cierra();
+        }
+    }
+    
+    private void cierra() {
+        if (wSuenlace != null) {
+            try {
+                wSuenlace.close();
+            } catch (IOException ex) {
+                Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
     }
     
@@ -310,10 +326,10 @@ public class EnlaceA3Gen {
                 + "EN\r\n";
 
         // En las sub cuentas no pueden aparecer el símbolo °
-        registro = registro.replaceAll("[^\\p{Alpha}\\p{Digit}\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\r\n.]", " ");
+        registro = registro.replaceAll("[^\\p{Alpha}\\p{Digit}\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\r\n.+\\-@]", " ");
         // The replacement is one character for one, so field widths are kept. \p{Alpha} matches
         // ASCII letters only, hence the Latin-1 ranges for accented letters. Every other character
-        // becomes a space, including the sign of the saldo and '@'.
+        // becomes a space; the sign of the saldo and '@' are kept.
         return registro;
     }
     
