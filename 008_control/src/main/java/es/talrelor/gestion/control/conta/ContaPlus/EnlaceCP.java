@@ -89,16 +89,19 @@ public class EnlaceCP {
         File fs = new File("/ALFA/tmp/SUBCTA.csv");
         try {
             FileWriter out = new FileWriter(fs, false);
+            out.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCP.class.getName()).log(Level.SEVERE, null, ex);
         }
         File fd = new File("/ALFA/tmp/DIARIO.csv");
         try {
             FileWriter out = new FileWriter(fd, false);
+            out.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCP.class.getName()).log(Level.SEVERE, null, ex);
         }
         Session em = HibernateUtil.getErpFactory().openSession();
+        try {
         // The ascending date order is required: procesaLista closes a day's totals whenever the
         // date differs from the previous invoice's, so unordered rows would split one day into
         // several total entries.
@@ -112,6 +115,9 @@ public class EnlaceCP {
             cada.cargaInspeccion(em);
         }
         procesaLista(lista, como);
+        } finally {
+            em.close();
+        }
     }
 
     public void procesaLista(List<Factura> facturas, String como) {
@@ -159,7 +165,7 @@ public class EnlaceCP {
 
             int longi = 12;
             if (factura.getCentro().getLongitudCuentas().trim().length() > 0) {
-                longi = Integer.parseInt(factura.getCentro().getLongitudCuentas());
+                longi = Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
             }
             Boolean alsacoCta = false;
             // The customer number is zero-padded to fill the account length after the prefix. For
@@ -198,7 +204,7 @@ public class EnlaceCP {
             // zeros, so shorter accounts are filled on the right. For example, "4301234" at width
             // 12 becomes "430123400000". Longer values are not cut, and any inner spaces also
             // become zeros.
-            String ctaS = String.format("%1$-" + factura.getCentro().getLongitudCuentas() + "s", ctaCtbleCli).replace(' ', '0');
+            String ctaS = String.format("%1$-" + longi + "s", ctaCtbleCli).replace(' ', '0');
             ctaCtbleCli = ctaS;
             cta = ctaS;
 
@@ -425,7 +431,7 @@ public class EnlaceCP {
             String cuenta = "";
             int longi = 12;
             if (factura.getCentro().getLongitudCuentas().trim().length() > 0) {
-                longi = Integer.parseInt(factura.getCentro().getLongitudCuentas());
+                longi = Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
             }
             int cuant = longi - factura.getCentro().getPreCuentaCli().trim().length();
             if (factura.getCliente().getCuentaConta() != null && !factura.getCliente().getCuentaConta().trim().isEmpty()) {
