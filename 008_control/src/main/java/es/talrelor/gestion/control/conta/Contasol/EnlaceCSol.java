@@ -85,25 +85,29 @@ public class EnlaceCSol {
         }
 
         try {
-            // A parse failure is only logged, and the query then runs with whatever dates the
-            // fields hold.
+            // A parse failure is logged and no export is generated.
             fechaIni = sdf.parse(sFechaIni);
             fechaFin = sdf.parse(sFechaFin);
         } catch (ParseException ex) {
             Logger.getLogger(EnlaceCSol.class.getName()).log(Level.SEVERE, null, ex);
+            return;
         }
         // genera fichero plano para importar en ContaSol - Agrupa por ctas contables
         LOG.debug(como + " " + fechaIni + " " + fechaFin);
         Session em = HibernateUtil.getErpFactory().openSession();
-        String sq = "SELECT f FROM Factura f WHERE f.fecha>=:fechaIni AND f.fecha<=:fechaFin ORDER BY f.fecha, f.clave.numero ASC";
-        Query q = em.createQuery(sq);
-        q.setParameter("fechaIni", fechaIni);
-        q.setParameter("fechaFin", fechaFin);
-        List<Factura> lista = q.list();
-        for (Factura cada : lista) {
-            cada.cargaInspeccion(em);
+        try {
+            String sq = "SELECT f FROM Factura f WHERE f.fecha>=:fechaIni AND f.fecha<=:fechaFin ORDER BY f.fecha, f.clave.numero ASC";
+            Query q = em.createQuery(sq);
+            q.setParameter("fechaIni", fechaIni);
+            q.setParameter("fechaFin", fechaFin);
+            List<Factura> lista = q.list();
+            for (Factura cada : lista) {
+                cada.cargaInspeccion(em);
+            }
+            procesaLista(lista);
+        } finally {
+            em.close();
         }
-        procesaLista(lista);
     }
 
     /**
@@ -137,7 +141,7 @@ public class EnlaceCSol {
             // Account length defaults to 10. A non-numeric value in the centre makes parseInt
             // throw.
             if (factura.getCentro().getLongitudCuentas().trim().length() > 0) {
-                longi = Integer.parseInt(factura.getCentro().getLongitudCuentas());
+                longi = Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
             }
             String pre = factura.getCentro().getPreCuentaCli().trim();
             if (factura.getCentro().getPreCuentaCli().trim().length() == 0) {
@@ -162,10 +166,11 @@ public class EnlaceCSol {
                 cuenta = pre + String.format("%0" + cuant + "d", Long.parseLong(factura.getCliente().getReferencia()));
                 alsacoCta = true;
             }
-            // For non-simplified invoices a payer overrides whatever account was chosen above. It
+            // For non-simplified invoices a payer with an account or a reference overrides
+            // whatever account was chosen above. It
             // uses the payer's own account, or one built from the payer's reference in the same
             // padded form.
-            if (!factura.getEsSimplificada() && factura.getPagador() != null) {
+            if (!factura.getEsSimplificada() && factura.getPagador() != null && ((factura.getPagador().getCuentaConta() != null && !factura.getPagador().getCuentaConta().trim().isEmpty()) || (factura.getPagador().getReferencia() != null && factura.getPagador().getReferencia().trim().length() > 0))) {
                 if (factura.getPagador().getCuentaConta() != null && !factura.getPagador().getCuentaConta().trim().isEmpty()) {
                     cuenta = factura.getPagador().getCuentaConta();
                 } else {
@@ -374,7 +379,7 @@ public class EnlaceCSol {
             //Para albaranes, cuenta de ventas
             int longi = 10;
             if (factura.getCentro().getLongitudCuentas().trim().length() > 0) {
-                longi = Integer.parseInt(factura.getCentro().getLongitudCuentas());
+                longi = Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
             }
             int cuant = longi - 3;
             // Sales counter-account is "700" padded with zeros to the centre length. For example,
@@ -497,7 +502,9 @@ public class EnlaceCSol {
             sumasB = linea.getPrecio();
             linea.setPrecio(sumasB.add(lin.getPrecio()));
             sumasB = linea.getTotallinea();
-            linea.setTotallinea(sumasB.add(lin.getBase().add(lin.getTotalIva())));
+            // These lines only go to the apuntes, where the sales account takes the base: the
+            // VAT has its own row.
+            linea.setTotallinea(sumasB.add(lin.getBase()));
             linea.setCtaConcepto(lin.getArticulo().getCuentaContable());
             if (lin.getArticulo().getCuentaContable() == null) {
                 linea.setCtaConcepto(String.format("%1$-10s", " "));
@@ -512,7 +519,10 @@ public class EnlaceCSol {
         lineasTotales=lineasTotales+4;
         // Cash sales go to the cash total and credit sales to the credit total. Either adds to the
         // collected total only when the payment method has a collection account.
-        if (factura.getFormaPago().getCash()) {
+        if (factura.getFormaPago() == null) {
+            impor = enlDatFCA.getCredito().add(imps.getTotalAlbaran());
+            enlDatFCA.setCredito(impor);
+        } else if (factura.getFormaPago().getCash()) {
             impor = enlDatFCA.getContado().add(imps.getTotalAlbaran());
             enlDatFCA.setContado(impor);
             enlDatFCA.setCccontado(factura.getFormaPago().getCuentaCobro());
@@ -592,7 +602,7 @@ public class EnlaceCSol {
             ultDias = factura.getFormaPago().getDiasGiro3();
         } else if (factura.getFormaPago().getDiasGiro2() != null && factura.getFormaPago().getDiasGiro2() != 0) {
             ultDias = factura.getFormaPago().getDiasGiro2();
-        } else {
+        } else if (factura.getFormaPago().getDiasGiro1() != null) {
             ultDias = factura.getFormaPago().getDiasGiro1();
         }
 
@@ -631,8 +641,8 @@ public class EnlaceCSol {
                     break;
             }
             efec.getfVto().add(cal.getTime());
-            if (i == nGiros) {
-                resto = factura.getImportes().getTotalAlbaran().doubleValue() - tPago;
+            if (i == nGiros - 1) {
+                resto = factura.getImportes().getTotalAlbaran().doubleValue() - total;
                 efec.getiVto().add(resto);
             } else {
                 efec.getiVto().add(tPago);
