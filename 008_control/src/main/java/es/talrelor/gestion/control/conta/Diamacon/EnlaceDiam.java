@@ -87,18 +87,20 @@ public class EnlaceDiam {
         Calendar hoy=Calendar.getInstance();   
         
         
-        sFs="/ALFA/tmp/FM"+hoy.get(Calendar.YEAR)+hoy.get(Calendar.MONTH)+hoy.get(Calendar.DATE)+".pgc";
+        sFs="/ALFA/tmp/FM"+new SimpleDateFormat("yyyyMMdd").format(hoy.getTime())+".pgc";
         File fs=new File(sFs);
         try {
             FileWriter fws=new FileWriter(fs, false);
+            fws.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceDiam.class.getName()).log(Level.SEVERE, null, ex);
         }
         
-        sFd="/ALFA/tmp/VD"+hoy.get(Calendar.YEAR)+hoy.get(Calendar.MONTH)+hoy.get(Calendar.DATE)+".iad";
+        sFd="/ALFA/tmp/VD"+new SimpleDateFormat("yyyyMMdd").format(hoy.getTime())+".iad";
         File fd=new File(sFd);
         try {
             FileWriter fwd=new FileWriter(fd, false);
+            fwd.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceDiam.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -128,6 +130,7 @@ public class EnlaceDiam {
         lista=q.list();            
         
         procesaLista(lista, como);            
+        em.close();
 
     }    
     
@@ -161,7 +164,7 @@ public class EnlaceDiam {
             // The account length defaults to 12 digits when the centre leaves it blank.
             int longi=12;
             if (factura.getCentro().getLongitudCuentas().trim().length()>0)
-                longi=Integer.parseInt(factura.getCentro().getLongitudCuentas());
+                longi=Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
 
             // cuant is the zero-padded width left after the prefix. For example, length 12 with
             // prefix "4300" leaves 8, so account 57 becomes "430000000057". cuant must stay
@@ -267,12 +270,13 @@ public class EnlaceDiam {
                 enlDatDiamA.setTotalI(linea.getBase().add(linea.getTotalIva()));
                 alSacoDat(orden+ctaD, enlDatDiamA, factura);
 
+                EnlaceDiamDatA datI=enlDatDiamA;
                 enlDatDiamA=new EnlaceDiamDatA();
                 // Only lines with VAT write an O record and become the target for the rounding
                 // difference. Zero-VAT lines leave the previous target in place.
                 if (linea.getPorcentajeIva()*100>0) {
                     
-                    enlDatDiamAantI=enlDatDiamA;
+                    enlDatDiamAantI=datI;
                     ultimaCuentaI=orden+ctaD;
                     
                     orden="4O";
@@ -298,7 +302,8 @@ public class EnlaceDiam {
             // it until the date changes.
             totalDiferencia=totalDiferencia.add(factura.getImportes().getTotalAlbaran().subtract(totalBases).subtract(totalIvas));
             
-            if (como.equals("D")) {
+            if (como.equals("D") && ultimaCuentaO.isEmpty()) totalDiferencia=new BigDecimal(0);
+            if (como.equals("D") && !ultimaCuentaO.isEmpty()) {
                 orden="2I"; 
                 enlDatDiamA=enlDatDiamAantI;
                 enlDatDiamA.setTipoivaI("BA0CA");
@@ -311,7 +316,7 @@ public class EnlaceDiam {
 
                 orden="4O";
                 enlDatDiamA=enlDatDiamAantO;
-                enlDatDiamA.setContraO(ultimaCuentaO.substring(1));
+                enlDatDiamA.setContraO(ultimaCuentaO.substring(2));
                 enlDatDiamA.setImporteO(totalDiferencia);
                 alSacoDat(ultimaCuentaO, enlDatDiamA, factura);
                 
@@ -326,12 +331,6 @@ public class EnlaceDiam {
             // across invoices, and only in "T" mode.
             totalBases=new BigDecimal(0);
             totalIvas=new BigDecimal(0);
-            
-            if (como.equals("D"))  {
-                datAptes.procesaApuntes(datos, sFd);
-
-                datos=new TreeMap<String, EnlaceDiamDatA>();                        
-            }
             
             if (como.equals("D")) {
                 
@@ -355,6 +354,10 @@ public class EnlaceDiam {
                     }
 
                 }
+
+                datAptes.procesaApuntes(datos, sFd);
+
+                datos=new TreeMap<String, EnlaceDiamDatA>();
             }
             
             
@@ -375,23 +378,24 @@ public class EnlaceDiam {
      */
     private void cierraDia(Factura factura){
         
-        orden="2I"; 
-        enlDatDiamA=enlDatDiamAantI;
-        enlDatDiamA.setTipoivaI("BA0CA");
-        enlDatDiamA.setBaseimponibleI(new BigDecimal(0));
-        enlDatDiamA.setCuotaRecargoI(new BigDecimal(0));
-        enlDatDiamA.setCuotaRetencionI(new BigDecimal(0));
-        enlDatDiamA.setCuotaIvaI(totalDiferencia);
-        enlDatDiamA.setTotalI(totalDiferencia);
-        alSacoDat(ultimaCuentaI, enlDatDiamA, factura);                             
+        // A day with no line with VAT above zero has no account to take the difference.
+        if (!ultimaCuentaO.isEmpty()) {
+            orden="2I"; 
+            enlDatDiamA=enlDatDiamAantI;
+            enlDatDiamA.setTipoivaI("BA0CA");
+            enlDatDiamA.setBaseimponibleI(new BigDecimal(0));
+            enlDatDiamA.setCuotaRecargoI(new BigDecimal(0));
+            enlDatDiamA.setCuotaRetencionI(new BigDecimal(0));
+            enlDatDiamA.setCuotaIvaI(totalDiferencia);
+            enlDatDiamA.setTotalI(totalDiferencia);
+            alSacoDat(ultimaCuentaI, enlDatDiamA, factura);                             
 
-        orden="4O";
-        enlDatDiamA=enlDatDiamAantO;
-        // There must have been at least one line with VAT above zero since the
-        // last reset. Otherwise ultimaCuentaO is empty and substring(1) throws.
-        enlDatDiamA.setContraO(ultimaCuentaO.substring(1));
-        enlDatDiamA.setImporteO(totalDiferencia);
-        alSacoDat(ultimaCuentaO, enlDatDiamA, factura);
+            orden="4O";
+            enlDatDiamA=enlDatDiamAantO;
+            enlDatDiamA.setContraO(ultimaCuentaO.substring(2));
+            enlDatDiamA.setImporteO(totalDiferencia);
+            alSacoDat(ultimaCuentaO, enlDatDiamA, factura);
+        }
         
         ultimaCuentaI="";
         ultimaCuentaO="";
@@ -526,8 +530,8 @@ public class EnlaceDiam {
         Calendar cal=Calendar.getInstance();
         Date fActual=new Date();
         cal.setTime(factura.getFecha());
-        fVto=new ArrayList();
-        iVto=new ArrayList();
+        fVto.clear();
+        iVto.clear();
         
         // Each instalment is an equal share of the total in double arithmetic. For example, 100
         // over 3 instalments gives 33.333… each. The caller guarantees getGiros() is above zero.
@@ -539,29 +543,29 @@ public class EnlaceDiam {
         
         // ultDias is the last non-zero interval, checked from the fourth down to the first. It
         // spaces every instalment beyond the fourth.
-        if (factura.getFormaPago().getDiasGiro4()!=0) ultDias=factura.getFormaPago().getDiasGiro4();
-        else if (factura.getFormaPago().getDiasGiro3()!=0) ultDias=factura.getFormaPago().getDiasGiro3();
-        else if (factura.getFormaPago().getDiasGiro2()!=0) ultDias=factura.getFormaPago().getDiasGiro2();
-        else ultDias=factura.getFormaPago().getDiasGiro1();
+        if (factura.getFormaPago().getDiasGiro4()!=null&&factura.getFormaPago().getDiasGiro4()!=0) ultDias=factura.getFormaPago().getDiasGiro4();
+        else if (factura.getFormaPago().getDiasGiro3()!=null&&factura.getFormaPago().getDiasGiro3()!=0) ultDias=factura.getFormaPago().getDiasGiro3();
+        else if (factura.getFormaPago().getDiasGiro2()!=null&&factura.getFormaPago().getDiasGiro2()!=0) ultDias=factura.getFormaPago().getDiasGiro2();
+        else if (factura.getFormaPago().getDiasGiro1()!=null) ultDias=factura.getFormaPago().getDiasGiro1();
         
         for (int i=0; i<factura.getFormaPago().getGiros(); i++) {
             // Intervals are cumulative from the invoice date. A zero interval falls through to the
             // next non-zero one. With intervals of 30 and 30, the instalments fall due at fecha+30
             // and fecha+60.
             switch (i) {
-                case 0: if (factura.getFormaPago().getDiasGiro1()!=0) {
+                case 0: if (factura.getFormaPago().getDiasGiro1()!=null&&factura.getFormaPago().getDiasGiro1()!=0) {
                             cal.add(Calendar.DAY_OF_YEAR, factura.getFormaPago().getDiasGiro1());
                             break;
                         }
-                case 1: if (factura.getFormaPago().getDiasGiro2()!=0) {
+                case 1: if (factura.getFormaPago().getDiasGiro2()!=null&&factura.getFormaPago().getDiasGiro2()!=0) {
                             cal.add(Calendar.DAY_OF_YEAR, factura.getFormaPago().getDiasGiro2());
                             break;                            
                         }
-                case 2: if (factura.getFormaPago().getDiasGiro3()!=0) {
+                case 2: if (factura.getFormaPago().getDiasGiro3()!=null&&factura.getFormaPago().getDiasGiro3()!=0) {
                             cal.add(Calendar.DAY_OF_YEAR, factura.getFormaPago().getDiasGiro3());
                             break;                                
                         }
-                case 3: if (factura.getFormaPago().getDiasGiro4()!=0) {
+                case 3: if (factura.getFormaPago().getDiasGiro4()!=null&&factura.getFormaPago().getDiasGiro4()!=0) {
                             cal.add(Calendar.DAY_OF_YEAR, factura.getFormaPago().getDiasGiro4());
                             break;                                
                         }
@@ -570,10 +574,10 @@ public class EnlaceDiam {
             }
             
             fVto.add(cal.getTime());
-            if (i==factura.getFormaPago().getGiros()) {
-                resto=factura.getImportes().getTotalAlbaran().doubleValue()-tPago;
-                iVto.add(resto);
-            } else iVto.add(tPago);
+            if (i==factura.getFormaPago().getGiros()-1) {
+                resto=factura.getImportes().getTotalAlbaran().doubleValue()-total;
+                iVto.add(BigDecimal.valueOf(resto));
+            } else iVto.add(BigDecimal.valueOf(tPago));
             
             total=total+tPago+resto;
             
