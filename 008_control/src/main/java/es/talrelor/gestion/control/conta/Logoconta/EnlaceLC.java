@@ -82,12 +82,13 @@ public class EnlaceLC {
         if (sFechaFin == null || sFechaFin.trim().length() == 0) sFechaFin = "20171130";
         
         try {
-            // If parsing fails, the dates stay at the moment the object was created.
+            // If parsing fails, nothing is exported.
             // SimpleDateFormat is lenient by default, so 20171131 is read as 1 December.
             fechaIni = sdf.parse(sFechaIni);
             fechaFin = sdf.parse(sFechaFin);
         } catch (ParseException ex) {
             Logger.getLogger(EnlaceLC.class.getName()).log(Level.SEVERE, null, ex);
+            return;
         }
 
 //Uso el mismo nombre para que machaque el fichero creado anteriormente.
@@ -96,6 +97,7 @@ public class EnlaceLC {
         // earlier run is left behind.
         try {
             FileWriter f = new FileWriter(fCtas, false);
+            f.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceLC.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -104,6 +106,7 @@ public class EnlaceLC {
         File fAptes = new File("/ALFA/tmp/LCAPUNTES.LCX");
         try {
             FileWriter f = new FileWriter(fAptes, false);
+            f.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceLC.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -112,6 +115,7 @@ public class EnlaceLC {
         File fRegIva = new File("/ALFA/tmp/LCREGIVA.ICX");
         try {
             FileWriter f = new FileWriter(fRegIva,false);
+            f.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceLC.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -141,6 +145,8 @@ public class EnlaceLC {
             procesaLista(lista, como);
         }
 
+        em.close();
+
         // The accounts are handed over first, then the entries file is closed off, then the
         // accounts file.
         datAptes.procesaCuentas(cuentas);
@@ -162,12 +168,12 @@ public class EnlaceLC {
         for (Factura factura : facturas) {
 //Comienzo con un asiento      
             if (fechaAnt == null) {
-                asiento++;
+                if (como.equals("T")) asiento++;
                 fechaAnt = factura.getFecha();
             } else {
                 if (!fechaAnt.equals(factura.getFecha())) {
                     LOG.debug("---------------------------------------------------" + fechaAnt);
-                    if (como.equals("T")) {
+                    if (como.equals("T") && !aptImportes.isEmpty()) {
                         // A date change in T mode ends the previous day. Its rounding difference
                         // is credited, the day's entries are written, and the pile is cleared
                         // before the new day starts.
@@ -214,7 +220,7 @@ public class EnlaceLC {
                 // of the prefix. For example, longi 10 with prefix "430" and number "125" gives
                 // "4300000125".
                 if (factura.getCentro().getLongitudCuentas().trim().length() > 0) {
-                    longi = Integer.parseInt(factura.getCentro().getLongitudCuentas());
+                    longi = Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
                 }
                 int cuant = longi - factura.getCentro().getPreCuentaCli().trim().length();
 
@@ -338,7 +344,7 @@ public class EnlaceLC {
         String cuenta = "";
         int longi = 12;
         if (factura.getCentro().getLongitudCuentas().trim().length() > 0) {
-            longi = Integer.parseInt(factura.getCentro().getLongitudCuentas());
+            longi = Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
         }
         int cuant = longi - factura.getCentro().getPreCuentaCli().trim().length();
 
@@ -359,7 +365,7 @@ public class EnlaceLC {
             }
         }
 
-        String ctaS = String.format("%1$-" + enlDat.getLongiCuentas() + "s", ctaCtbleCli).replace(" ", "0");
+        String ctaS = String.format("%1$-" + enlDat.getLongiCuentas() + "s", cuenta).replace(" ", "0");
 
         ctaCtbleCli = ctaS;
 
