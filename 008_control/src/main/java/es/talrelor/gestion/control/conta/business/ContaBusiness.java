@@ -33,10 +33,10 @@ public class ContaBusiness {
 	public String generaContaBusiness(List<Agrupacion> lista, Date fechaIni, Date fechaFin, Centro centro) throws IOException {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		String nombre = "/ALFA/COMUN/" + centro.getCodigo().trim() + "-" + sdf.format(fechaIni) + "-" + sdf.format(fechaFin) + ".json";
-		FileWriter escri = new FileWriter(nombre);
-		String linea = contaBusiness(lista);
-		escri.write(linea);
-		escri.close();
+		try (FileWriter escri = new FileWriter(nombre)) {
+			String linea = contaBusiness(lista);
+			escri.write(linea);
+		}
 		return nombre;
 	}
 	
