@@ -58,6 +58,7 @@ public class ContaMainsoft {
 				+ "-" + sdf.format(fechaIni) + "-" + sdf.format(fechaFin)
 				+ ".asc";
 		final FileWriter escri = new FileWriter(nombre);
+		try {
 		final SortedMap<String, ContaMainSoftCuenta>cuentas = new TreeMap<String, ContaMainSoftCuenta>();
 		final SortedMap<String,ContaMainSoftApunte> diasCuentas = new TreeMap<String,ContaMainSoftApunte>();
 		final SortedMap<String,ContaMainSoftIva> diasIva = new TreeMap<String,ContaMainSoftIva>();
@@ -83,8 +84,12 @@ public class ContaMainsoft {
 				// Pagador takes precedence over cliente. referencia must be numeric or parseLong
 				// throws.
 				String cuenta = cliapun.getCuentaConta();
+				if (!Utils.isVacia(cuenta)) {
+					cuenta = cuenta.trim();
+				}
 				if (Utils.isVacia(cuenta)) {
-					cuenta = factura.getCentro().getPreCuentaCli() + String.format("%09d", Long.parseLong(cliapun.getReferencia()) );
+					int longi = factura.getCentro().getLongitudCuentas().trim().length()>0 ? Integer.parseInt(factura.getCentro().getLongitudCuentas()) : 12;
+					cuenta = factura.getCentro().getPreCuentaCli() + String.format("%0"+(longi-factura.getCentro().getPreCuentaCli().trim().length())+"d", Long.parseLong(cliapun.getReferencia()) );
 				}
 				poneCuenta(cuentas, factura);
 				poneFacturaContado(diasCuentas, diasIva, factura, cuenta+factura.getIdentificacion(), Boolean.FALSE);
@@ -115,7 +120,9 @@ public class ContaMainsoft {
 				}
 			}
 		}
-		escri.close();
+		} finally {
+			escri.close();
+		}
 
 		return nombre;
 	}
