@@ -81,11 +81,11 @@ public class ContaRevisiones {
 			File dir = new File(nombre);
 			dir.mkdirs();
 			
-			BufferedWriter escriDiario = new BufferedWriter(new OutputStreamWriter(
+			try (BufferedWriter escriDiario = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(nombre+"/DIARIO.pbs",false), StandardCharsets.ISO_8859_1));
 			
 			BufferedWriter escriCliente = new BufferedWriter(new OutputStreamWriter(
-					new FileOutputStream(nombre+"/CLIENTES.CSV",false), StandardCharsets.ISO_8859_1)); 
+					new FileOutputStream(nombre+"/CLIENTES.CSV",false), StandardCharsets.ISO_8859_1))) {
 			
 			ret.add(nombre+"/DIARIO.pbs");
 			ret.add(nombre+"/CLIENTES.CSV");
@@ -124,13 +124,13 @@ public class ContaRevisiones {
 			for(String forma : acumuladosPago.keySet()) {
 				List<Agrupacion> cadaPago = acumuladosPago.get(forma);
 				
-				BufferedWriter escriRemesa = new BufferedWriter(new OutputStreamWriter(
+				try (BufferedWriter escriRemesa = new BufferedWriter(new OutputStreamWriter(
 						new FileOutputStream(nombre+"/REMESA"+vamos+".CSV",false), StandardCharsets.ISO_8859_1));
 				
-				ret.add(nombre+"/REMESA"+vamos+".CSV");
-				
 				BufferedWriter escriCobro = new BufferedWriter(new OutputStreamWriter(
-						new FileOutputStream(nombre+"/COBRO"+vamos+".pbs",false), StandardCharsets.ISO_8859_1));
+						new FileOutputStream(nombre+"/COBRO"+vamos+".pbs",false), StandardCharsets.ISO_8859_1))) {
+				
+				ret.add(nombre+"/REMESA"+vamos+".CSV");
 				
 				ret.add(nombre+"/COBRO"+vamos+".pbs");
 				
@@ -163,12 +163,14 @@ public class ContaRevisiones {
 				
 				escriRemesa.close();
 				escriCobro.close();
+				}
 				vamos++;
 				
 			}
 			
 			escriDiario.close();
 			escriCliente.close();
+			}
 		}
 
 		
@@ -185,17 +187,17 @@ public class ContaRevisiones {
 		int longi = 12;
 		//Si la longitud de las cuentas viene indicada en la tabla de centros...
 		if(factura.getCentro().getLongitudCuentas().trim().length() > 0) {
-			// Parsed untrimmed, so surrounding blanks or non-digits throw NumberFormatException.
-			longi = Integer.parseInt(factura.getCentro().getLongitudCuentas());
+			// Parsed trimmed, so non-digits throw NumberFormatException.
+			longi = Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
 		}
 		
 		//Puede que ya venga con la longitud completa
 		if(!Utils.isVacia(cuenta) && cuenta.length() == longi) return cuenta;
 		int cuant = longi-factura.getCentro().getPreCuentaCli().trim().length();
-		// The prefix is counted trimmed but added as is. Zero filling never truncates, so an
+		// The prefix is counted and added trimmed. Zero filling never truncates, so an
 		// account with more than cuant digits makes the result longer than longi. A null, empty or
 		// non-numeric account throws NumberFormatException.
-		cuenta = factura.getCentro().getPreCuentaCli()+String.format("%0"+cuant+"d", Long.parseLong(cuenta));
+		cuenta = factura.getCentro().getPreCuentaCli().trim()+String.format("%0"+cuant+"d", Long.parseLong(cuenta));
 		
 		return cuenta;
 	}
