@@ -20,6 +20,7 @@ public class ContaSgs {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String nombre = "/ALFA/COMUN/FTV" + centro.getCodigo().trim() + "-" + sdf.format(fechaIni) + "-" + sdf.format(fechaFin) + ".IVA";
         FileWriter escri = new FileWriter(nombre);
+        try {
         for (Agrupacion cada : listaFacturas) {
             Boolean conDto = false;
             for (LineaAgrupacion lineaAgr : cada.getLineas()) {
@@ -65,7 +66,7 @@ public class ContaSgs {
             }
             // importe de factura: suma de bases sin tasa, en centimos
             Double base = cada.getImportes().getSumaBasesSinTasa();
-            BigDecimal importeRedondeado = new BigDecimal(base * 100).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal importeRedondeado = BigDecimal.valueOf(base).movePointRight(2).setScale(0, RoundingMode.HALF_UP);
             Integer importeCentimos = importeRedondeado.intValue();
             linea = linea + String.format("%07d", importeCentimos);
             if (cada.getImportes().getSumaBasesSinTasa() != 0.0) {
@@ -78,17 +79,17 @@ public class ContaSgs {
 
             //pasamos la suma de iva a centimos
             base = cada.getImportes().getSumaIvas();
-            importeRedondeado = new BigDecimal(base * 100).setScale(2, RoundingMode.HALF_UP);
+            importeRedondeado = BigDecimal.valueOf(base).movePointRight(2).setScale(0, RoundingMode.HALF_UP);
             importeCentimos = importeRedondeado.intValue();
             linea = linea + String.format("%012d", importeCentimos);
 
             base = cada.getImportes().getBase0().doubleValue();
-            importeRedondeado = new BigDecimal(base * 100).setScale(2, RoundingMode.HALF_UP);
+            importeRedondeado = BigDecimal.valueOf(base).movePointRight(2).setScale(0, RoundingMode.HALF_UP);
             importeCentimos = importeRedondeado.intValue();
             linea = linea + String.format("%012d", importeCentimos);
             // ponemos el total del albaran
             base = cada.getImportes().getTotalAlbaran().doubleValue();
-            importeRedondeado = new BigDecimal(base * 100).setScale(2, RoundingMode.HALF_UP);
+            importeRedondeado = BigDecimal.valueOf(base).movePointRight(2).setScale(0, RoundingMode.HALF_UP);
             importeCentimos = importeRedondeado.intValue();
             linea = linea + String.format("%012d", importeCentimos);
 
@@ -116,7 +117,9 @@ public class ContaSgs {
             linea = linea + "\r\n";
             escri.write(linea);
         }
-        escri.close();
+        } finally {
+            escri.close();
+        }
         return nombre;
     }
 
