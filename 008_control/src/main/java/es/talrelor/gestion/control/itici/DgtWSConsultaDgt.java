@@ -64,8 +64,8 @@ public class DgtWSConsultaDgt {
             String bastidor, Boolean porMatricula, String idResponsable) {
         if (getPropisWS() == null) {
             Properties dgtProp = new Properties();
-            try {
-                dgtProp.load(new FileInputStream(eldir));
+            try (FileInputStream fis = new FileInputStream(eldir)) {
+                dgtProp.load(fis);
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(DgtWSConsultaDgt.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IOException ex) {
@@ -80,8 +80,8 @@ public class DgtWSConsultaDgt {
     public static synchronized String descargaFicha(String eldir, String matricula, String idResponsable) {
         if (getPropisWS() == null) {
             Properties dgtProp = new Properties();
-            try {
-                dgtProp.load(new FileInputStream(eldir));
+            try (FileInputStream fis = new FileInputStream(eldir)) {
+                dgtProp.load(fis);
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(DgtWSConsultaDgt.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IOException ex) {
@@ -223,7 +223,7 @@ public class DgtWSConsultaDgt {
         fileRb = fileRb.replaceAll(" ", "_");
         File fichRb = new File(fileRb);
         fichRb.getParentFile().mkdirs();
-        m.marshal(root, new FileOutputStream(fichRb));
+        m.marshal(root, fichRb);
 
     }
 
@@ -359,7 +359,9 @@ public class DgtWSConsultaDgt {
         try {
             RespuestaAtex resAtex = null;
             resAtex = port.consultaATEXVehiculo(solicitud);
-            marshallDgtAtex(resAtex, texto);
+            if (!texto.isEmpty()) {
+                marshallDgtAtex(resAtex, texto);
+            }
             String vuelta = resAtex.getRespuesta();
 
             JAXBContext context = JAXBContext.newInstance(Vehiculo.class);
