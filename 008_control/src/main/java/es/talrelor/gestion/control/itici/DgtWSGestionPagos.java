@@ -71,7 +71,9 @@ public class DgtWSGestionPagos {
 	public static void main(String[] args ) throws Exception
 	{
 		propisWS = new Properties();
-		propisWS.load(new FileInputStream(args[0]));
+		try (FileInputStream in = new FileInputStream(args[0])) {
+			propisWS.load(in);
+		}
 
 		DgtWSGestionPagos pag = new DgtWSGestionPagos();
 		pag.iniciarServicio(propisWS);
@@ -140,7 +142,7 @@ public class DgtWSGestionPagos {
 
 		try {
 			sc = SSLContext.getInstance("SSL");
-			sc.init(null, trustAllCerts, new SecureRandom());
+			sc.init(null, null, new SecureRandom());
 		} catch (KeyManagementException | NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
