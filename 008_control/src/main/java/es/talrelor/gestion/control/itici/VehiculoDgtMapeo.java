@@ -325,7 +325,7 @@ public class VehiculoDgtMapeo {
             for (Baja haybaja : ((Bajas) vehi.getDatosTramites().getListaBajas().getValue()).getBaja()) {
                 Date bajaIni = Utils.fechaATEX(haybaja.getFechaInicio());
                 Date bajaFin = Utils.fechaATEX(haybaja.getFechaFin());
-                if ((bajaIni != null && bajaFin == null) || bajaFin.before(bajaIni)) {
+                if (bajaIni != null && (bajaFin == null || bajaFin.before(bajaIni))) {
                     return true;
                 }
             }
@@ -345,7 +345,7 @@ public class VehiculoDgtMapeo {
             for (Baja haybaja : ((Bajas) vehi.getDatosTramites().getListaBajas().getValue()).getBaja()) {
                 Date bajaIni = Utils.fechaATEX(haybaja.getFechaInicio());
                 Date bajaFin = Utils.fechaATEX(haybaja.getFechaFin());
-                if ((bajaIni != null && bajaFin == null) || bajaFin.before(bajaIni)) {
+                if (bajaIni != null && (bajaFin == null || bajaFin.before(bajaIni))) {
                     if (haybaja.getCausaBaja() != null) {
                         return haybaja.getCausaBaja().getDescripcion();
                     }
@@ -367,7 +367,7 @@ public class VehiculoDgtMapeo {
             for (Baja haybaja : ((Bajas) vehi.getDatosTramites().getListaBajas().getValue()).getBaja()) {
                 Date bajaIni = Utils.fechaATEX(haybaja.getFechaInicio());
                 Date bajaFin = Utils.fechaATEX(haybaja.getFechaFin());
-                if ((bajaIni != null && bajaFin == null) || bajaFin.before(bajaIni)) {
+                if (bajaIni != null && (bajaFin == null || bajaFin.before(bajaIni))) {
                     if (haybaja.getTipoBaja() != null) {
                         return haybaja.getTipoBaja().getDescripcion();
                     }
@@ -388,7 +388,7 @@ public class VehiculoDgtMapeo {
             for (Baja haybaja : ((Bajas) vehi.getDatosTramites().getListaBajas().getValue()).getBaja()) {
                 Date bajaIni = Utils.fechaATEX(haybaja.getFechaInicio());
                 Date bajaFin = Utils.fechaATEX(haybaja.getFechaFin());
-                if ((bajaIni != null && bajaFin == null) || bajaFin.before(bajaIni)) {
+                if (bajaIni != null && (bajaFin == null || bajaFin.before(bajaIni))) {
                     return Utils.fechaATEX(haybaja.getFechaInicio());
                 }
             }
@@ -940,6 +940,10 @@ public class VehiculoDgtMapeo {
             cadDgt = vehi.getDatosGenerales().getDescripcionVehiculo().getServicio().getDescripcion().toUpperCase();
         } else if (campo.equals("fechamat")) {
             cadDgt = Utils.diaMesAno.format(Utils.fechaATEX(vehi.getDatosGenerales().getFechasControl().getFechaMatriculacion()));
+        } else if (campo.equals("fechafirstmat")) {
+            if (vehi.getDatosGenerales().getFechasControl().getFechaPrimeraMatriculacion() != null) {
+                cadDgt = Utils.diaMesAno.format(Utils.fechaATEX(vehi.getDatosGenerales().getFechasControl().getFechaPrimeraMatriculacion()));
+            }
         } else if (campo.equals("nif")) {
             if (vehi.getDatosGenerales().getTitular().getDatosPersona().getPersonaFisica() != null
                     && !Utils.isVacia(vehi.getDatosGenerales().getTitular().getDatosPersona().getPersonaFisica().getIdDocumento())) {
