@@ -35,11 +35,19 @@ public class EnvioEncuesta {
 
         ControlInspeccion control = new ControlInspeccion();
         // Una sola transaccion: un commit cerraria la lista de inspecciones que se va leyendo
-        Transaction utx = em.beginTransaction();
-        control.enviaEncuesta( em, fecha,ruta );
-        utx.commit();
-
-        HibernateUtil.cierraSesion( em, this );
+        Transaction utx = null;
+        try {
+            utx = em.beginTransaction();
+            control.enviaEncuesta( em, fecha,ruta );
+            utx.commit();
+        } catch ( RuntimeException e ) {
+            if ( utx != null && utx.isActive() ) {
+                utx.rollback();
+            }
+            throw e;
+        } finally {
+            HibernateUtil.cierraSesion( em, this );
+        }
 
     }
 }
