@@ -187,15 +187,17 @@ public class ServicioEnlaceFactura {
         imp.setRuta(imp.tomaRuta(GeneradorInformesJasper.RUTA_DOC, new SimpleDateFormat("yyyyMMddHHmmssSSS").format(imp.getMomento())));
         new File(imp.getRuta()).getParentFile().mkdirs();
         Document doc = new Document();
-        PdfWriter.getInstance(doc, new FileOutputStream(imp.getRuta()));
-        doc.open();
-        doc.add(new Paragraph(agru.getCentro().getNombre() + " - " + agru.getIdentificacion() + " - " + new SimpleDateFormat("dd/MM/yyyy").format(agru.getFecha())));
-        doc.add(new Paragraph(agru.getCliente() == null ? "" : agru.getCliente().getRaSoc() + " " + agru.getCliente().getNif()));
-        for (LineaAgrupacion lin : agru.getLineas()) {
-            doc.add(new Paragraph(lin.getConcepto() + ": " + lin.getBase()));
+        try (FileOutputStream salida = new FileOutputStream(imp.getRuta())) {
+            PdfWriter.getInstance(doc, salida);
+            doc.open();
+            doc.add(new Paragraph(agru.getCentro().getNombre() + " - " + agru.getIdentificacion() + " - " + new SimpleDateFormat("dd/MM/yyyy").format(agru.getFecha())));
+            doc.add(new Paragraph(agru.getCliente() == null ? "" : agru.getCliente().getRaSoc() + " " + agru.getCliente().getNif()));
+            for (LineaAgrupacion lin : agru.getLineas()) {
+                doc.add(new Paragraph(lin.getConcepto() + ": " + lin.getBase()));
+            }
+            doc.add(new Paragraph("Total: " + agru.getImportes().getTotalAlbaran()));
+            doc.close();
         }
-        doc.add(new Paragraph("Total: " + agru.getImportes().getTotalAlbaran()));
-        doc.close();
         agru.poneImpresion(imp);
         ControlAgrupacion control = new ControlAgrupacion();
         control.setEm(em);
