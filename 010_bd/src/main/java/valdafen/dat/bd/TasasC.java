@@ -29,7 +29,8 @@ import javax.persistence.TemporalType;
 })
 public class TasasC implements Serializable {
 
-	private static long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
+	private static long serialVersionUIDActual = serialVersionUID;
 	// The key is a caller-assigned string with no generated value, so it must be set before the
 	// entity is persisted.
 	@Id
@@ -56,11 +57,11 @@ public class TasasC implements Serializable {
 	private Date fechaPago;
 
 	public static long getSerialVersionUID() {
-		return serialVersionUID;
+		return serialVersionUIDActual;
 	}
 
 	public static void setSerialVersionUID(long aSerialVersionUID) {
-		serialVersionUID = aSerialVersionUID;
+		serialVersionUIDActual = aSerialVersionUID;
 	}
 
 	// This is the inverse side. TasasL.tasasC owns the link, so adding a line here without calling
