@@ -93,7 +93,9 @@ public class CobolConfiguracion {
         Properties proper = new Properties();
         // A missing file gives empty Properties, so every default applies.
         if (ficheroprop.exists()) {
-            proper.load(new FileInputStream(ficheroprop));
+            try (FileInputStream fi = new FileInputStream(ficheroprop)) {
+                proper.load(fi);
+            }
         }
         return proper;
     }
