@@ -82,6 +82,7 @@ public class CreaFacturaGsonWs {
 		HibernateUtil.dirBase = ".";
 		HibernateUtil.ficheroerp = conexion;
 		Session em = HibernateUtil.getErpFactory().openSession();
+		try {
 		ControlAgrupacion control = new ControlAgrupacion();
 		control.setEm(em);
 
@@ -157,6 +158,9 @@ public class CreaFacturaGsonWs {
 				System.out.println(retorno);
 			}
 		}
+		} finally {
+			em.close();
+		}
 	}
 
 	public static Properties ponePropiedades() {
@@ -171,7 +175,9 @@ public class CreaFacturaGsonWs {
 			return propis;
 		}
 		try {
-			propis.load(new FileInputStream(new File(fichero)));
+			try (FileInputStream fis = new FileInputStream(new File(fichero))) {
+				propis.load(fis);
+			}
 		} catch (FileNotFoundException ex) {
 			Logger.getLogger(ValtaLia.class.getName()).log(Level.SEVERE, null, ex);
 		} catch (IOException ex) {
