@@ -526,6 +526,7 @@ public class CreaInspeccionGsonWs {
     conexionCOBOL.getSesionITV();
 
     BufferedReader read = new BufferedReader(new FileReader(fichero));
+    try {
     for (String linea = read.readLine(); linea != null; linea = read.readLine()) {
       // Each line is split on ';' and the second field is the inspection number, for example
       // "x;1234" gives 1234. A line with fewer fields throws outside the try and ends the run.
@@ -548,10 +549,12 @@ public class CreaInspeccionGsonWs {
         }
       }
     }
-    read.close();
-    sesionG.fin();
-    getSesion().fin();
-    HibernateUtil.cierraSesion(em, "CreaWs");
+    } finally {
+      read.close();
+      sesionG.fin();
+      getSesion().fin();
+      HibernateUtil.cierraSesion(em, "CreaWs");
+    }
   }
 
   /**
@@ -994,8 +997,8 @@ public class CreaInspeccionGsonWs {
     if (!propis.isEmpty()) {
       return propis;
     }
-    try {
-      propis.load(new FileInputStream(new File(fichero)));
+    try (FileInputStream in = new FileInputStream(new File(fichero))) {
+      propis.load(in);
     } catch (FileNotFoundException ex) {
       Logger.getLogger(CreaInspeccionGsonWs.class.getName()).log(Level.SEVERE, null, ex);
     } catch (IOException ex) {
@@ -1133,10 +1136,10 @@ public class CreaInspeccionGsonWs {
     } catch (Exception ex) {
       Logger.getLogger(CreaInspeccionGsonWs.class.getName()).log(Level.SEVERE, null, ex);
     }
-    try {
+    try (FileInputStream in = new FileInputStream(new File(ecp.getNombreFileEntorno()))) {
       // The environment file is loaded into the system properties and overwrites keys that are
       // already there.
-      System.getProperties().load(new FileInputStream(new File(ecp.getNombreFileEntorno())));
+      System.getProperties().load(in);
     } catch (IOException ex) {
       Logger.getLogger(CreaInspeccionGsonWs.class.getName()).log(Level.SEVERE, null, ex);
     }
