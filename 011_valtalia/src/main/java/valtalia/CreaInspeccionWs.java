@@ -512,6 +512,7 @@ public class CreaInspeccionWs {
 		// Each line holds ';'-separated fields with the inspection number in the second. A line
 		// with fewer fields or a non-numeric number throws outside the try and ends the whole run.
 		BufferedReader read = new BufferedReader(new FileReader(fichero));
+		try {
 		for (String linea = read.readLine(); linea != null; linea = read
 				.readLine()) {
 			String[] trozos = linea.split(";");
@@ -538,9 +539,11 @@ public class CreaInspeccionWs {
 				}
 			}
 		}
+		} finally {
 		read.close();
 		sesionG.fin();
 		getSesion().fin();
+		}
 	}
 
 	private int getHuella(InterFit08 fit08, ResultadoCOBOL res)
@@ -668,7 +671,12 @@ public class CreaInspeccionWs {
 		if (!propis.isEmpty())
 			return propis;
 		try {
-			propis.load(new FileInputStream(new File(fichero)));
+			FileInputStream fis = new FileInputStream(new File(fichero));
+			try {
+				propis.load(fis);
+			} finally {
+				fis.close();
+			}
 		} catch (FileNotFoundException ex) {
 			Logger.getLogger(CreaInspeccionWs.class.getName()).log(
 					Level.SEVERE, null, ex);
@@ -801,9 +809,13 @@ public class CreaInspeccionWs {
 					Level.SEVERE, null, ex);
 		}
 		try {
-			System.getProperties().load(
-					new FileInputStream(
-							new File(ecp.getNombreFileEntorno())));
+			FileInputStream fis = new FileInputStream(
+					new File(ecp.getNombreFileEntorno()));
+			try {
+				System.getProperties().load(fis);
+			} finally {
+				fis.close();
+			}
 		} catch (IOException ex) {
 			Logger.getLogger(CreaInspeccionWs.class.getName()).log(
 					Level.SEVERE, null, ex);
