@@ -299,7 +299,9 @@ public class CreaVehiculoWs {
         try {
             // If ajustes.properties is missing or unreadable, the error is logged and propis stays
             // empty.
-            propis.load(new FileInputStream(new File("ajustes.properties")));
+            try (FileInputStream fis = new FileInputStream(new File("ajustes.properties"))) {
+                propis.load(fis);
+            }
         } catch (FileNotFoundException ex) {
             Logger.getLogger(CreaVehiculoWs.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
@@ -359,7 +361,9 @@ public class CreaVehiculoWs {
         }
         try {
             // Keys in the environment file overwrite system properties of the same name.
-            System.getProperties().load(new FileInputStream(new File(ecp.getNombreFileEntorno())));
+            try (FileInputStream fis = new FileInputStream(new File(ecp.getNombreFileEntorno()))) {
+                System.getProperties().load(fis);
+            }
         } catch (IOException ex) {
             Logger.getLogger(CreaVehiculoWs.class.getName()).log(Level.SEVERE, null, ex);
         }
