@@ -180,7 +180,7 @@ public class ValtaLia {
                     // code "7" give "0007". The code must then be plain digits, otherwise parseInt
                     // throws and the whole invoice fails.
                     if (!rellena.equals(0)) {
-                        aux.setReferencia(String.format("%0" + rellena + "d", Integer.parseInt(con.getCodTasa())));
+                        aux.setReferencia(String.format("%0" + rellena + "d", Integer.parseInt(con.getCodTasa().trim())));
                     }
                 }
                 // Without enlace.cta the account lookup is skipped, and every sent concept takes
@@ -306,7 +306,7 @@ public class ValtaLia {
                 if (!Utils.isVacia(con.getCodTasa())) {
                     aux.setReferencia(con.getCodTasa().trim());
                     if (!rellena.equals(0)) {
-                        aux.setReferencia(String.format("%0" + rellena + "d", Integer.parseInt(con.getCodTasa())));
+                        aux.setReferencia(String.format("%0" + rellena + "d", Integer.parseInt(con.getCodTasa().trim())));
                     }
                 }
                 if (!cta) {
@@ -454,6 +454,8 @@ public class ValtaLia {
             }
 
         }
+        sesionG.fin();
+        getSesion().fin();
     }
 
     public void inicio(ResultadoConfiguracion ecp, BigDecimal inspeccion) throws Exception {
@@ -640,7 +642,9 @@ public class ValtaLia {
             return propis;
         }
         try {
-            propis.load(new FileInputStream(new File(fichero)));
+            try (FileInputStream in = new FileInputStream(new File(fichero))) {
+                propis.load(in);
+            }
         } catch (FileNotFoundException ex) {
             Logger.getLogger(ValtaLia.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
@@ -655,7 +659,7 @@ public class ValtaLia {
         } else {
             estacion = cod;
         }
-        dirXML = propis.getProperty("enlace.facturas");
+        dirXML = propis.getProperty("enlace.facturas", dirXML);
         formato = propis.getProperty("enlace.formato");
         credito = propis.getProperty("enlace.credito", "PC");
         contado = propis.getProperty("enlace.contado", "");
@@ -747,7 +751,9 @@ public class ValtaLia {
             Logger.getLogger(ValtaLia.class.getName()).log(Level.SEVERE, null, ex);
         }
         try {
-            System.getProperties().load(new FileInputStream(new File(ecp.getNombreFileEntorno())));
+            try (FileInputStream in = new FileInputStream(new File(ecp.getNombreFileEntorno()))) {
+                System.getProperties().load(in);
+            }
         } catch (IOException ex) {
             Logger.getLogger(ValtaLia.class.getName()).log(Level.SEVERE, null, ex);
         }
