@@ -65,6 +65,8 @@ public class ContaTest {
         new File("/ALFA/tmp/SUBCTA.csv").delete();
         assertEquals(1, ventas.size());
         assertTrue(ventas.get(0).contains(";Vtas día ;") && ventas.get(0).contains(";36.30;"), ventas.get(0));
+        // Las 143 columnas del diario de ContaPlus, cada una seguida de ";"
+        assertEquals(143, ventas.get(0).split(";", -1).length - 1, ventas.get(0));
         assertEquals(1, iva.size());
         assertTrue(iva.get(0).contains(";6.30;30.00;"), iva.get(0));
     }
@@ -118,6 +120,23 @@ public class ContaTest {
     }
 
     @Test
+    void contasolTomaLaFacturaSinFormaDePago() throws Exception {
+        Conta conta = conta(TipoContabilidad.C07, null, null);
+        try (Session em = BaseDatos.abre()) {
+            conta.pago = null;
+            conta.factura(em, conta.dia(), "3");
+        }
+        EnlaceCSol.main(new String[]{"T", conta.dia(), conta.dia()});
+        File dir = new File("/ALFA/tmp/K" + conta.codigo);
+        Sheet hoja = Workbook.getWorkbook(new File(dir, "FAC.xls")).getSheet(0);
+        for (File f : dir.listFiles()) {
+            f.delete();
+        }
+        dir.delete();
+        assertEquals(4, hoja.getRows());
+    }
+
+    @Test
     void logocontaEscribeLosApuntesDelDia() throws Exception {
         Conta conta = conta(TipoContabilidad.C05, "20150303", "9");
         try (Session em = BaseDatos.abre()) {
@@ -140,12 +159,15 @@ public class ContaTest {
         EnlaceLC.main(new String[]{"T", "20150303", "20150303"});
         List<String> apuntes = Conta.lineas("/ALFA/tmp/LCAPUNTES.LCX", " 430" + conta.codigo + " ");
         List<String> cuentas = Conta.lineas("/ALFA/tmp/LCCUENTAS.LCX", "Recibo " + conta.codigo);
+        // El dia resumido es el asiento 1 y el primer recibo el 2
+        List<String> segundo = Conta.lineas("/ALFA/tmp/LCAPUNTES.LCX", "");
         for (String f : new String[]{"LCCUENTAS.LCX", "LCAPUNTES.LCX", "LCREGIVA.ICX"}) {
             new File("/ALFA/tmp/" + f).delete();
         }
         assertEquals(1, cuentas.size());
         assertEquals(1, apuntes.size());
         assertTrue(apuntes.get(0).startsWith("0") && apuntes.get(0).contains("Ventas totales día") && apuntes.get(0).trim().endsWith("D         +36,30"), apuntes.get(0));
+        assertTrue(segundo.stream().anyMatch(l -> l.startsWith("00002 ")), segundo.toString());
     }
 
     @Test
@@ -163,8 +185,7 @@ public class ContaTest {
     void diamaconEscribeCuentasYElApunteDeCadaDiaDeJulio2017() throws Exception {
         conta(TipoContabilidad.C04, "20170712", null);
         EnlaceDiam.main(new String[]{"T"});
-        Calendar hoy = Calendar.getInstance();
-        String dia = "" + hoy.get(Calendar.YEAR) + hoy.get(Calendar.MONTH) + hoy.get(Calendar.DATE);
+        String dia = hoy();
         // En "T" un apunte por dia en la cuenta colectiva, el ultimo dia tambien
         List<String> cuentas = Conta.lineas("/ALFA/tmp/FM" + dia + ".pgc", "430000000000");
         List<String> apuntes = Conta.lineas("/ALFA/tmp/VD" + dia + ".iad", "V12/07/2017430000000000");
@@ -172,5 +193,18 @@ public class ContaTest {
         new File("/ALFA/tmp/VD" + dia + ".iad").delete();
         assertTrue(cuentas.size() > 0);
         assertEquals(1, apuntes.size());
+    }
+
+    @Test
+    void diamaconEnDEscribeElIvaYLaContrapartidaDeCadaFactura() throws Exception {
+        Conta conta = conta(TipoContabilidad.C04, "20170713", null);
+        EnlaceDiam.main(new String[]{"D"});
+        String contra = "O" + String.format("%12s", conta.articulo.getCuentaContable());
+        List<String> lineas = Conta.lineas("/ALFA/tmp/VD" + hoy() + ".iad", contra);
+        List<String> iva = Conta.lineas("/ALFA/tmp/VD" + hoy() + ".iad", "IBA0CA     10.00");
+        new File("/ALFA/tmp/FM" + hoy() + ".pgc").delete();
+        new File("/ALFA/tmp/VD" + hoy() + ".iad").delete();
+        assertTrue(lineas.size() > 0 && lineas.stream().allMatch(l -> l.startsWith(contra)), lineas.toString());
+        assertTrue(iva.size() > 0 && iva.stream().allMatch(l -> l.startsWith("IBA0CA     10.0021.00")), iva.toString());
     }
 }
