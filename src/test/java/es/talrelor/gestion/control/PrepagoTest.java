@@ -3,6 +3,8 @@ package es.talrelor.gestion.control;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import es.talrelor.gestion.entidades.Prepago;
+import es.talrelor.gestion.enums.TipoEstadoPrepago;
 import es.talrelor.ws.entidad.WsPrepago;
 
 import java.nio.file.Files;
@@ -57,6 +59,28 @@ public class PrepagoTest {
             pre.setImpneto(87.0);
             pre.setImppromo(91.0);
             assertEquals("KO -- Importe promocionado no coincide", cp.altaPrepago(pre, "web"));
+        }
+    }
+
+    @Test
+    void porFacturaDaElPrepagoVivoAunqueOtroAnuladoLaConserve() throws Exception {
+        try (Session em = BaseDatos.abre()) {
+            ControlPrepago cp = new ControlPrepago();
+            cp.setEm(em);
+            String fra = "F" + BaseDatos.codigo(8);
+            Long[] ids = new Long[2];
+            for (int i = 0; i < 2; i++) {
+                Prepago pre = new Prepago();
+                pre.setUsuario("web");
+                pre.setTep(TipoEstadoPrepago.P);
+                cp.salvar(pre);
+                ids[i] = pre.getId();
+                assertEquals("OK Ligado", cp.ligarPrepago(ids[i], fra));
+                if (i == 0) {
+                    assertEquals("OK Anulado", cp.anularPrepago(ids[i], "web"));
+                }
+            }
+            assertEquals(ids[1], cp.getPorFactura(fra).getId());
         }
     }
 }
