@@ -62,6 +62,12 @@ public class TarifaPromocionTest {
             assertEquals(2, deDiesel.size());
             assertEquals(true, deDiesel.contains(diesel) && deDiesel.contains(general));
             assertEquals(Collections.emptyList(), ct.buscaTarifas(2, tipo, null, null, hoy, mat, TipoCombustible.Diesel_Turbo));
+            // Sin fecha de presentacion solo aplican las tarifas sin fechas de validez
+            Tarifa abierta = tarifa(ct, centro, tipo, "ABI");
+            abierta.setFechaInicial(null);
+            abierta.setFechaFinal(null);
+            ct.salvar(abierta);
+            assertEquals(List.of(abierta), ct.buscaTarifas(1, tipo, null, null, null, mat, TipoCombustible.Gasolina_Catalizado));
         }
     }
 
@@ -115,6 +121,7 @@ public class TarifaPromocionTest {
             assertEquals(new BigDecimal("0.15"), fac.getLineas().stream().filter(l -> l.getArticulo() == enPromo).findFirst().get().getDescuento());
             assertEquals(new BigDecimal("114.95"), fac.getImportes().getTotalAlbaran());
             cp.desaplicarPromocion(fac);
+            assertEquals(false, fac.getAplicada());
             assertEquals(new BigDecimal("133.10"), fac.getImportes().getTotalAlbaran());
 
             Map<String, Object> filtro = Map.of("codigo", codigo);
