@@ -1,6 +1,7 @@
 package es.talrelor.gestion.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.talrelor.gestion.entidades.Agrupacion;
@@ -239,6 +240,7 @@ public class ContaAgrupacionTest {
             assertTrue(xml.contains("<Document xmlns=\"urn:iso:std:iso:20022:tech:xsd:pain.008.001.02\">"), xml);
             assertTrue(xml.contains("<NbOfTxs>2</NbOfTxs>") && xml.contains("<CtrlSum>36.30</CtrlSum>"), xml);
             assertTrue(xml.contains("<InstdAmt Ccy=\"EUR\">24.20</InstdAmt>") && xml.contains("<IBAN>ES7921000813610123456789</IBAN>"), xml);
+            assertTrue(xml.contains("-0001</InstrId>") && xml.contains("-0002</InstrId>"), xml);
             em.clear();
             Factura leida = em.get(Factura.class, facturas.get(1).getId());
             assertTrue(leida.getRemesada());
@@ -263,6 +265,9 @@ public class ContaAgrupacionTest {
             Factura fac = facturas.get(1);
             String fich = "/ALFA/tmp/K" + conta.codigo + "-facturae.xml";
             ControlFacturae.paraXml(ControlFacturae.crearFacturae(fac, false), fich);
+            conta.centro.setClaveEn("otra");
+            assertThrows(IllegalStateException.class, () -> ControlFacturae.firmaFactura(fac, fich));
+            conta.centro.setClaveEn("clave1");
             ControlFacturae.firmaFactura(fac, fich);
             String xml = lee(fich);
             assertTrue(xml.contains("<InvoiceTotal>24.2</InvoiceTotal>") && xml.contains("<TaxIdentificationNumber>B12345674</TaxIdentificationNumber>"), xml);
