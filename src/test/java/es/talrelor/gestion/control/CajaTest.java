@@ -79,4 +79,27 @@ public class CajaTest {
             assertEquals(ar.getId(), car.generaArqueo(centro, em.get(Caja.class, caja.getId()), usuario, new Date()).getId());
         }
     }
+
+    @Test
+    void unaParteDeConceptoSinCajaCambioQuedaSinArqueo() throws Exception {
+        try (Session em = BaseDatos.abre()) {
+            ControlConcepto ccon = new ControlConcepto();
+            ccon.setEm(em);
+            Concepto concepto = (Concepto) ccon.nuevo();
+            concepto.setDescripcion("Fotocopias");
+            ccon.salvar(concepto);
+            String usuario = "caja" + BaseDatos.codigo(5);
+            ControlPartecaja cp = new ControlPartecaja();
+            cp.setEm(em);
+            Partecaja parte = (Partecaja) cp.nuevo();
+            parte.setCentro(BaseDatos.centro(em, "0705"));
+            parte.setConcepto(concepto);
+            parte.setImporte(new BigDecimal("3.00"));
+            parte.setUsuario(usuario);
+            cp.salvar(parte);
+            ControlArqueo car = new ControlArqueo();
+            car.setEm(em);
+            assertEquals(List.of(parte), car.getPartesSinArqueo(new Date(0), new Date(System.currentTimeMillis() + 60000), usuario));
+        }
+    }
 }
