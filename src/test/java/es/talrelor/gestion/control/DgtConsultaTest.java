@@ -1,6 +1,7 @@
 package es.talrelor.gestion.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,11 +9,15 @@ import es.talrelor.gestion.control.itici.VehiculoDgtMapeo;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
 import es.talrelor.gestion.entidades.tecnicos.vehiculo.Vehiculo;
 
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Properties;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.transform.stream.StreamSource;
 
 import org.junit.jupiter.api.Test;
 
@@ -62,6 +67,19 @@ public class DgtConsultaTest {
         assertEquals(f.parse("2027-05-10"), vehi.getValidez());
         assertEquals(f.parse("2027-05-10"), insp.getFechaValAnt());
         assertEquals(98765, vehi.getKmAnt());
+    }
+
+    @Test
+    void unaBajaSinFechaDeInicioNoEsBajaEnVigor() throws Exception {
+        String xml = "<vehiculo><datosGenerales/><datosTecnicos/><datosAdministrativos/>"
+                + "<datosTramites><listaBajas><baja><fechaFin>2021-03-01</fechaFin></baja></listaBajas></datosTramites>"
+                + "<datosSeguros><listaSeguros><seguro><fechaInicio>2020-01-01</fechaInicio></seguro></listaSeguros></datosSeguros>"
+                + "<datosITVReformas/></vehiculo>";
+        VehiculoDgtMapeo mapeo = new VehiculoDgtMapeo();
+        mapeo.setVehi(JAXBContext.newInstance(generated.Vehiculo.class).createUnmarshaller()
+                .unmarshal(new StreamSource(new StringReader(xml)), generated.Vehiculo.class).getValue());
+        mapeo.rellenaDatos();
+        assertFalse(mapeo.getBajaVehiculo());
     }
 
     private static String itv(String fecha, String caduca, String resultado, String codigo, int km) {

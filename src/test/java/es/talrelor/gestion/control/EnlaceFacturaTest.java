@@ -195,6 +195,19 @@ public class EnlaceFacturaTest {
     }
 
     @Test
+    void facturaGsonConPagadorYSinCliente() throws Exception {
+        String referencia = String.format("%09d", Long.parseLong(BaseDatos.codigo(8)));
+        port.creaFactura(factura(referencia));
+        try (Session em = BaseDatos.abre()) {
+            ControlAgrupacion ca = new ControlAgrupacion();
+            ca.setEm(em);
+            String json = ControlPropagar.pasaPojoString(ca.buscaInspecciones(referencia).get(0))
+                    .replace(referencia, "P" + referencia.substring(1)).replace("\"Cliente\":", "\"Pagador\":");
+            assertTrue(port.creaFacturaGson(json, false).contains("P" + referencia.substring(1)));
+        }
+    }
+
+    @Test
     void inspeccionesYHuellas() throws Exception {
         long numero = Long.parseLong(BaseDatos.codigo(8));
         WsInspeccionCobol insp = inspeccion(numero, "F", new Date());

@@ -14,6 +14,8 @@ import es.talrelor.gestion.entidades.Tarifa;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
 
 import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -153,6 +155,13 @@ public class ProgramasErpTest {
             assertEquals(new BigDecimal("72.60"), fac.getImportes().getTotalAlbaran());
             assertEquals(huerfanas, huerfanas(em));
         }
+    }
+
+    @Test
+    void procesarIntricomSaltaUnaLineaDeDosCampos() throws Exception {
+        Path fichero = Files.writeString(Files.createTempFile("intricom", ".txt"), "CABECERA|" + BaseDatos.codigo(4) + "BCD\n");
+        BaseDatos.abre().close();
+        new HibernateUtil().procesarIntricom(fichero.toString());
     }
 
     private static long huerfanas(Session em) {
