@@ -233,6 +233,22 @@ public class TalnetixTest {
         assertTrue(insp.isSeguroVigor());
     }
 
+    /** A vehicle DGT knows with no ITV yet (newly registered): its insurance still counts. */
+    @Test
+    void consultaDgtSinItvs() throws Exception {
+        String matricula = BaseDatos.codigo(4) + "ZZZ";
+        escribe("dgt/" + matricula + ".dgt.xml", "<consulta><detalle><vehiculo><seguros><seguro><fechaInicio>2024-01-01</fechaInicio>"
+                + "<fechaFin>2099-12-31</fechaFin></seguro></seguros></vehiculo></detalle></consulta>");
+        EnlaceFacturaWs.ponePropiedades(dir + "/reservadas.properties", null);
+        es.talrelor.web.ws.Inspeccion insp = new es.talrelor.web.ws.Inspeccion();
+        insp.setVehi(new es.talrelor.web.ws.Vehiculo());
+        insp.getVehi().setMatricula(matricula);
+        insp.setCentro(new es.talrelor.web.ws.Centro());
+        insp.getCentro().setCodigo(CENTRO);
+        new EnlaceFacturaWs().tomaDgt(insp);
+        assertEquals(Boolean.TRUE, insp.isSeguroVigor());
+    }
+
     @Test
     void facturaLaReservaYGuardaElPdf() throws Exception {
         Prepago pre = new Prepago();
