@@ -67,6 +67,22 @@ public class AgrupacionTest {
     }
 
     @Test
+    void albaranSinFechaFacturaSinTotalNiCliente() {
+        Factura fac = new Factura();
+        Albaran conFecha = new Albaran();
+        Albaran sinFecha = new Albaran();
+        sinFecha.setFecha(null);
+        fac.setAlbaranes(new ArrayList<>(List.of(conFecha, sinFecha)));
+        assertEquals(conFecha.getFecha(), fac.getFechaOperacion());
+        assertEquals(fac.getHuella(), fac.getHuella());
+        Centro centro = new Centro();
+        centro.setLongitudCuentas("");
+        centro.setPreCuentaCli("430");
+        fac.setCentro(centro);
+        assertEquals("", fac.getCuentaCliente());
+    }
+
+    @Test
     void facturaLosAlbaranesDeUnClienteEnUnaFactura() throws Exception {
         try (Session em = BaseDatos.abre()) {
             Centro centro = BaseDatos.centro(em, "N" + BaseDatos.codigo(6));

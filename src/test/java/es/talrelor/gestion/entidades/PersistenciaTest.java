@@ -90,6 +90,26 @@ public class PersistenciaTest {
         }
     }
 
+    @Test
+    void ivaDeLineaYTotalFijoConIvaEnOtroGrupo() {
+        Factura factura = new Factura();
+        LineaAgrupacion lin = linea(factura, null, "1", "100", "0", 3);
+        lin.setBase(new BigDecimal("100"));
+        assertEquals(new BigDecimal("21.00"), lin.getTotalIva());
+        lin.setIva(7);
+        assertEquals(new BigDecimal("21.00"), lin.getTotalIva());
+
+        Importes imp = factura.getImportes();
+        imp.setBase0(BigDecimal.ZERO);
+        imp.setBase1(new BigDecimal("100"));
+        imp.setBase2(BigDecimal.ZERO);
+        imp.setBase3(new BigDecimal("50"));
+        imp.setTotalFijo(true);
+        imp.setTotalAlbaran(new BigDecimal("200.00"));
+        imp.recalcula();
+        assertEquals(new BigDecimal("200.00"), imp.getTotalAlbaran());
+    }
+
     private static LineaAgrupacion linea(Factura factura, Articulo articulo, String cantidad, String precio, String tasa, int iva) {
         LineaAgrupacion lin = new LineaAgrupacion();
         lin.setAgrupacion(factura);

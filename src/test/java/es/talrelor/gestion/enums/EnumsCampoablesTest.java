@@ -32,6 +32,12 @@ class EnumsCampoablesTest {
     }
 
     @Test
+    void tipoMedidaDeOvalidadSeBuscaPorSuLado() {
+        assertEquals(TipoMedida.OVIZQ, TipoMedida.getPorDescripcion("Ovalidad Izquierda"));
+        assertEquals(TipoMedida.OVDER, TipoMedida.getPorDescripcion("Ovalidad Derecha"));
+    }
+
+    @Test
     void tipoFormaPagoDaSuCodigoYSuCampo() {
         assertEquals("07", TipoFormaPago.P07.getCodigo());
         Map<String, Object> campos = new HashMap<>();
