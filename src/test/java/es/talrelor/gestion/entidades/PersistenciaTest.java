@@ -8,6 +8,7 @@ import es.talrelor.gestion.control.BaseDatos;
 import es.talrelor.gestion.control.HibernateUtil;
 
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.List;
 
 import org.hibernate.Session;
@@ -108,6 +109,32 @@ public class PersistenciaTest {
         imp.setTotalAlbaran(new BigDecimal("200.00"));
         imp.recalcula();
         assertEquals(new BigDecimal("200.00"), imp.getTotalAlbaran());
+    }
+
+    @Test
+    void lineaDeTarifaSeHallaPorSuReferenciaConYSinFecha() {
+        try (Session s = erp.openSession()) {
+            s.beginTransaction();
+            Centro centro = new Centro();
+            centro.setCodigo("T" + (System.nanoTime() % 100000000000000L));
+            s.save(centro);
+            Tarifa tarifa = new Tarifa();
+            tarifa.setReferencia("T01");
+            tarifa.setCentro(centro);
+            s.save(tarifa);
+            Articulo articulo = new Articulo();
+            articulo.setReferencia("001");
+            s.save(articulo);
+            for (Date desde : new Date[]{null, new Date(120, 0, 1)}) {
+                LineaTarifa lin = new LineaTarifa();
+                lin.setTarifa(tarifa);
+                lin.setArticulo(articulo);
+                lin.setAplicaDesde(desde);
+                s.save(lin);
+                assertEquals(lin.getId(), ((LineaTarifa) lin.getPorReferencia(s, lin.getLaReferencia())).getId());
+            }
+            s.getTransaction().rollback();
+        }
     }
 
     private static LineaAgrupacion linea(Factura factura, Articulo articulo, String cantidad, String precio, String tasa, int iva) {
