@@ -33,4 +33,20 @@ class TransformaHTMLTest {
         assertTrue(html.contains("<p>Factura 1042</p>"));
         assertEquals(html, new String(Files.readAllBytes(dir.resolve("salida/factura.html")), StandardCharsets.UTF_8));
     }
+
+    @Test
+    void sinDestinoNoPisaUnXmlConExtensionEnMayusculas() throws Exception {
+        Path xml = dir.resolve("FACTURA.XML");
+        Files.write(xml, "<factura><numero>7</numero></factura>".getBytes(StandardCharsets.UTF_8));
+        Path xsl = dir.resolve("hoja.xsl");
+        Files.write(xsl, ("<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
+                + "<xsl:template match=\"/\"><p><xsl:value-of select=\"factura/numero\"/></p></xsl:template></xsl:stylesheet>").getBytes(StandardCharsets.UTF_8));
+        TransformaHTML tr = new TransformaHTML();
+        tr.setOrigenXML(xml.toString());
+        tr.setOrigenXSL(xsl.toString());
+
+        tr.transformar();
+
+        assertEquals("<factura><numero>7</numero></factura>", new String(Files.readAllBytes(xml), StandardCharsets.UTF_8));
+    }
 }
