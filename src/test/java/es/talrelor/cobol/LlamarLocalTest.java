@@ -2,12 +2,14 @@ package es.talrelor.cobol;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -97,5 +99,18 @@ class LlamarLocalTest {
         assertEquals(1, errores.size());
         assertTrue(errores.get(0) instanceof CobolException);
         assertTrue(errores.get(0).getMessage().startsWith("ERROR: programa NOEXISTE"));
+    }
+
+    @Test
+    void siNoHayEnlaceLaLlamadaAcabaSinMensajes() throws Exception {
+        LlamarLocal llamada = new LlamarLocal();
+        llamada.setDatosConexion(new DatosConexion() {
+            public EntornoCobol getEntornoCobol() throws Exception { throw new Exception("sin ajustes de la estación"); }
+            public Sesion getSesion() { return null; }
+            public SesionITV getSesionITV() { return null; }
+        });
+        llamada.setNombreprograma("PITFAC");
+        llamada.iniciar();
+        assertNull(assertTimeoutPreemptively(Duration.ofSeconds(10), () -> llamada.getMensaje()));
     }
 }
