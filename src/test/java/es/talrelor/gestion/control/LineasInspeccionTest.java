@@ -1,6 +1,7 @@
 package es.talrelor.gestion.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
@@ -129,6 +130,83 @@ public class LineasInspeccionTest {
             Inspeccion insp = em.get(Inspeccion.class, id);
             assertEquals("85.5", texto(unica(insp.getMedidas(), TipoMedida.GTEMP).getValor()));
             assertEquals("41", texto(unica(insp.getVehi().getMedidas(), TipoMedida.SONAMB).getValor()));
+        }
+    }
+
+    @Test
+    void entradasSinFechaDeMatriculaDejanLaFechaVacia() throws Exception {
+        Inspeccion insp;
+        try (Session em = BaseDatos.abre()) {
+            insp = InspeccionPrueba.nueva(em, "0706", null);
+            insp.getVehi().setFirstMat(null);
+            insp.getVehi().setFechaMat(null);
+            em.beginTransaction();
+            em.update(insp.getVehi());
+            em.getTransaction().commit();
+        }
+        String num = String.format("%09d", insp.getNumero());
+        Path in = carpetas.anota(Path.of("/ALFA/ES_IN/" + num + ".txt"));
+        carpetas.anota(Path.of("/ALFA/ES_INQ/" + num + ".txt"));
+        carpetas.anota(Path.of("/ALFA/ES_HUMOS/" + num + ".txt"));
+        Path ink = carpetas.anota(Path.of("/ALFA/ES_INK/" + num + ".txt"));
+
+        Maha.main(new String[]{num, "I"});
+        Tekber.main(new String[]{num, "I"});
+
+        assertFalse(Files.readString(in).contains("10107"));
+        assertTrue(Files.readString(ink).contains("\n\r10013 = \n\r"));
+    }
+
+    @Test
+    void mahaSalidaSaltaLosFicherosSinLineaYNoArrastraElBox() throws Exception {
+        Long[] ids = new Long[2];
+        String[] nums = new String[2];
+        String[] mats = new String[2];
+        try (Session em = BaseDatos.abre()) {
+            InspeccionPrueba.linea(em, "61", TipoMaquina.FR);
+            for (int i = 0; i < 2; i++) {
+                Inspeccion insp = InspeccionPrueba.nueva(em, "0706", null);
+                ids[i] = insp.getId();
+                nums[i] = String.format("%09d", insp.getNumero());
+                mats[i] = insp.getVehi().getMatricula();
+            }
+        }
+        // Los ficheros van de mayor a menor nombre: el que trae BOX se lee primero.
+        int box = nums[0].compareTo(nums[1]) > 0 ? 0 : 1;
+        for (int i = 0; i < 2; i++) {
+            carpetas.escribe(Path.of("/ALFA/tmp/ES_OUT/61/" + nums[i] + ".txt"), "10057 = " + nums[i] + "\r\n10100 = " + mats[i]
+                    + "\r\n50000 = 350\r\n" + (i == box ? "34069 = 1.2\r\n" : ""));
+        }
+        carpetas.escribe(Path.of("/ALFA/tmp/ES_OUT/" + nums[0] + ".txt"), "10057 = " + nums[0] + "\r\n");
+        carpetas.escribe(Path.of("/ALFA/tmp/ES_OUT/9" + BaseDatos.codigo(6) + "/" + nums[0] + ".txt"), "10057 = " + nums[0] + "\r\n");
+
+        Maha.main(new String[]{nums[0], "O"});
+
+        try (Session em = BaseDatos.abre()) {
+            assertEquals("0", texto(unica(em.get(Inspeccion.class, ids[1 - box]).getMedidas(), TipoMedida.FSD).getBox()));
+        }
+    }
+
+    @Test
+    void tekberSalidaGuardaElLimiteUnaVezYSaltaLosFicherosIncompletos() throws Exception {
+        Long id;
+        String num;
+        try (Session em = BaseDatos.abre()) {
+            Inspeccion insp = InspeccionPrueba.nueva(em, "0706", null);
+            InspeccionPrueba.linea(em, "62", TipoMaquina.OP);
+            id = insp.getId();
+            num = String.format("%09d", insp.getNumero());
+            String mat = insp.getVehi().getMatricula();
+            carpetas.escribe(Path.of("/ALFA/ES_OUTK/62/" + num + ".txt"), "10001=" + num + "\n10002=" + mat + "\n70001=2.5\n");
+            carpetas.escribe(Path.of("/ALFA/ES_OUTK/62/" + num + "b.txt"), "10001=" + num + "\n60002=80\n");
+            carpetas.escribe(Path.of("/ALFA/ES_OUTK/62/" + num + "c.txt"), "10002=" + mat + "\n60002=80\n");
+            carpetas.escribe(Path.of("/ALFA/ES_OUTK/" + num + ".txt"), "10001=" + num + "\n");
+        }
+
+        Tekber.main(new String[]{num, "O"});
+
+        try (Session em = BaseDatos.abre()) {
+            assertEquals("2.5", texto(unica(em.get(Inspeccion.class, id).getMedidas(), TipoMedida.GLIM1).getValor()));
         }
     }
 
