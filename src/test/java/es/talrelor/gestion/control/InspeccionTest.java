@@ -9,16 +9,20 @@ import es.talrelor.gestion.entidades.Factura;
 import es.talrelor.gestion.entidades.LineaTarifa;
 import es.talrelor.gestion.entidades.Tarifa;
 import es.talrelor.gestion.entidades.Zona;
+import es.talrelor.gestion.entidades.tecnicos.inspeccion.Defecto;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.GrupoInspeccion;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.TipoInspeccion;
+import es.talrelor.gestion.entidades.tecnicos.inspeccion.TipoPunto;
 import es.talrelor.gestion.entidades.tecnicos.vehiculo.Categoria;
 import es.talrelor.gestion.entidades.tecnicos.vehiculo.Periodicidad;
 import es.talrelor.gestion.entidades.tecnicos.vehiculo.Vehiculo;
+import es.talrelor.gestion.enums.TipoMedida;
 import es.talrelor.gestion.enums.TipoResultado;
 import es.talrelor.ws.entidad.WsInspeccion;
 import es.talrelor.ws.entidad.WsVehiculo;
 import es.talrelor.ws.entidad.inspeccion.WsInspeccionCobol;
+import es.talrelor.ws.entidad.inspeccion.WsMedida;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -131,6 +135,13 @@ public class InspeccionTest {
             wsv.setHoras(false);
             ws.setVehi(wsv);
             ws.setKilometros(new BigDecimal("120000"));
+            // O2 acelerado de la segunda medicion de gases.
+            WsMedida o2 = new WsMedida();
+            o2.setPalabra("61021");
+            o2.setValor(new BigDecimal("0.5"));
+            o2.setInspector("01");
+            o2.setMaquina("");
+            ws.getMedidas().add(o2);
             ControlInspeccion ci = new ControlInspeccion();
             ci.setEm(em);
 
@@ -144,6 +155,7 @@ public class InspeccionTest {
             assertEquals(TipoResultado.F, insp.getResultado());
             assertEquals("Propietario Seis", insp.getPropietario().getRaSoc());
             assertEquals(new BigDecimal("120000"), insp.getKilometros());
+            assertEquals(TipoMedida.GSO2A, insp.getMedidas().get(0).getTipo());
             assertEquals(insp.getId(), ci.getPorReferencia(ws.getNumero(), centro).getId());
 
             Agrupacion fac = ci.generarFactura(insp, "prueba", "1", false, null);
@@ -157,6 +169,22 @@ public class InspeccionTest {
             assertEquals(1, fac.getLineas().size());
             assertEquals(new BigDecimal("36.30"), fac.getImportes().getTotalAlbaran());
         }
+    }
+
+    @Test
+    void elDefectoMuyGraveSustituyeAlGraveDelMismoPunto() {
+        TipoPunto punto = new TipoPunto();
+        Defecto grave = new Defecto();
+        grave.setTipoPunto(punto);
+        grave.setGrave(true);
+        Defecto critico = new Defecto();
+        critico.setTipoPunto(punto);
+        critico.setCritico(true);
+        Inspeccion insp = new Inspeccion();
+        insp.getDefectos().add(grave);
+        insp.getDefectos().add(critico);
+
+        assertTrue(new ControlInspeccion().listaDefectosGrabados(insp).get(punto).getCritico());
     }
 
     @Test
