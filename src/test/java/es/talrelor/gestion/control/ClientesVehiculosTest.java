@@ -78,6 +78,15 @@ public class ClientesVehiculosTest {
             cc.salvar(guardado);
             em.evict(guardado);
             assertEquals("Sin Domicilio SL", cc.mapeoCliente(sinDomicilio, null, cc, new Date(), false).getRaSoc());
+            // Sin NIF tambien se mapea.
+            WsCliente sinNif = wsCliente("S" + BaseDatos.codigo(6), null, "Sin Nif SL");
+            assertEquals("Sin Nif SL", cc.mapeoCliente(sinNif, null, cc, new Date(), false).getRaSoc());
+            // Con los puntos justos para una ITV gratis, hay una disponible.
+            cli.setFechaComienzoPuntos(new Date());
+            cli.setPuntosRegularizacion(10);
+            cli.setPuntosItvGratis(10);
+            cc.rellenaPuntos(cli);
+            assertEquals(1, cli.getItvsDisponibles());
 
             Cliente duplicado = (Cliente) cc.nuevo();
             duplicado.setNif(nif);
@@ -98,6 +107,17 @@ public class ClientesVehiculosTest {
             assertNull(em.get(Cliente.class, idDuplicado));
             assertEquals(cli.getId(), em.get(Factura.class, fac.getId()).getCliente().getId());
         }
+    }
+
+    @Test
+    void sinSobreescribirNoSeCambiaElEmailVerificado() {
+        Cliente cli = new Cliente();
+        cli.getDomicilioSocial().setEmail("uno@correo.es");
+        cli.setEmailVerificado(true);
+        WsCliente ws = wsCliente(null, nif(), "Otro SL");
+        ws.setEmail("dos@correo.es");
+        new ControlCliente().pasaDatos(ws, cli, null, false);
+        assertEquals("uno@correo.es", cli.getDomicilioSocial().getEmail());
     }
 
     @Test
@@ -124,6 +144,8 @@ public class ClientesVehiculosTest {
             assertEquals("Propietario Tres", leido.getProp().getRaSoc());
             assertEquals(leido.getId(), cv.getPorBastidor(ws.getBastidor()).getId());
             assertEquals(2, leido.getEjes());
+            // Sin categoria, clasificacion ni manual se devuelven sus datos igual.
+            assertEquals(leido.getMatricula(), cv.desmapeoVehiculo(matricula, null).getMatricula());
         }
     }
 }
