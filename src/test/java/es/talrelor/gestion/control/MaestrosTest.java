@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.talrelor.gestion.entidades.MotivoBaja;
+import es.talrelor.gestion.entidades.Poblaciones;
+import es.talrelor.gestion.entidades.PostalPoblacion;
 
 import java.util.List;
 import java.util.Map;
@@ -43,6 +45,23 @@ public class MaestrosTest {
             assertTrue(cm.borrar(motivos[1]));
             assertNull(cm.getPorReferencia(prefijo + 1));
             assertEquals(motivos[2], cm.getSiguiente(motivos[0]));
+        }
+    }
+
+    @Test
+    void elCodigoPostalNuevoSeGuardaSinEspacios() throws Exception {
+        try (Session em = BaseDatos.abre()) {
+            ControlPoblaciones cp = new ControlPoblaciones();
+            cp.setEm(em);
+            String codigo = "9" + BaseDatos.codigo(4);
+            Poblaciones pob = (Poblaciones) cp.nuevo();
+            pob.setNombre("Pueblo " + codigo);
+            PostalPoblacion postal = new PostalPoblacion();
+            postal.setCodPostal(" " + codigo);
+            postal.setNuevo(true);
+            postal.addPoblacion(pob);
+            assertTrue(cp.salvar(pob));
+            assertTrue(pob.getPostalPoblacions().contains(cp.getPostalPoblacion(codigo)));
         }
     }
 }
