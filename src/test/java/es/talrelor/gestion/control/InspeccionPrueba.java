@@ -142,7 +142,7 @@ final class InspeccionPrueba {
         return clas;
     }
 
-    private static Manual manual(Session em) {
+    static Manual manual(Session em) {
         ControlManual c = new ControlManual();
         c.setEm(em);
         Manual man = c.getPorReferencia("01");

@@ -1,6 +1,7 @@
 package es.talrelor.gestion.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.talrelor.gestion.entidades.Agrupacion;
@@ -9,6 +10,7 @@ import es.talrelor.gestion.entidades.Factura;
 import es.talrelor.gestion.entidades.LineaTarifa;
 import es.talrelor.gestion.entidades.Tarifa;
 import es.talrelor.gestion.entidades.Zona;
+import es.talrelor.gestion.entidades.tecnicos.inspeccion.Capitulo;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.Defecto;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.GrupoInspeccion;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
@@ -185,6 +187,36 @@ public class InspeccionTest {
         insp.getDefectos().add(critico);
 
         assertTrue(new ControlInspeccion().listaDefectosGrabados(insp).get(punto).getCritico());
+    }
+
+    @Test
+    void elPuntoDeGrupoSinSubdefectoSeEncuentra() throws Exception {
+        try (Session em = BaseDatos.abre()) {
+            ControlZona cz = new ControlZona();
+            cz.setEm(em);
+            Zona zona = (Zona) cz.nuevo();
+            zona.setCodigo("Z" + BaseDatos.codigo(6));
+            cz.salvar(zona);
+            ControlCapitulo ccap = new ControlCapitulo();
+            ccap.setEm(em);
+            Capitulo cap = (Capitulo) ccap.nuevo();
+            cap.setManual(InspeccionPrueba.manual(em));
+            cap.setCodigo("07");
+            cap.setZona(zona);
+            ccap.salvar(cap);
+            ControlTipoPunto ctp = new ControlTipoPunto();
+            ctp.setEm(em);
+            for (int i = 0; i < 2; i++) {
+                TipoPunto punto = (TipoPunto) ctp.nuevo();
+                punto.setManual(cap.getManual());
+                punto.setCapitulo(cap);
+                punto.setGrupo("01");
+                punto.setZona(zona);
+                ctp.salvar(punto);
+            }
+
+            assertNotNull(ctp.getPorReferenciaSinSub("010701", zona));
+        }
     }
 
     @Test
