@@ -146,7 +146,12 @@ public abstract class ControlEntidadMultiple implements Navegador, Serializable{
         // Each getEm call resolves the session again, so sesionKey must not change between
         // beginTransaction and commit.
         Transaction utx = getEm().beginTransaction();
-        getEm().saveOrUpdate(id);
+        try {
+            getEm().saveOrUpdate(id);
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
+        }
         try {
             utx.commit();
         } catch (Exception ex) {
@@ -169,7 +174,12 @@ public abstract class ControlEntidadMultiple implements Navegador, Serializable{
     @Override
     public Boolean borrar(Object id) {
         Transaction utx = getEm().beginTransaction();
-        getEm().delete(id);
+        try {
+            getEm().delete(id);
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
+        }
         try {
             utx.commit();
         } catch (Exception ex) {
