@@ -2,6 +2,7 @@ package es.talrelor.gestion.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.talrelor.gestion.entidades.MotivoBaja;
@@ -45,6 +46,24 @@ public class MaestrosTest {
             assertTrue(cm.borrar(motivos[1]));
             assertNull(cm.getPorReferencia(prefijo + 1));
             assertEquals(motivos[2], cm.getSiguiente(motivos[0]));
+        }
+    }
+
+    @Test
+    void trasUnSalvarFallidoElSiguienteGuarda() throws Exception {
+        try (Session em = BaseDatos.abre()) {
+            ControlMotivoBaja cm = new ControlMotivoBaja();
+            cm.setEm(em);
+            MotivoBaja a = (MotivoBaja) cm.nuevo();
+            a.setReferencia("MB" + BaseDatos.codigo(6));
+            assertTrue(cm.salvar(a));
+            MotivoBaja copia = new MotivoBaja();
+            copia.setId(a.getId());
+            copia.setReferencia(a.getReferencia());
+            assertThrows(RuntimeException.class, () -> cm.salvar(copia));
+            MotivoBaja b = (MotivoBaja) cm.nuevo();
+            b.setReferencia("MB" + BaseDatos.codigo(6));
+            assertTrue(cm.salvar(b));
         }
     }
 
