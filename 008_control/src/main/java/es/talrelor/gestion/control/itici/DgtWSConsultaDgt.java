@@ -269,8 +269,7 @@ public class DgtWSConsultaDgt {
             //unmarshalling 2: calling unmarshal() method
             javax.xml.bind.JAXBElement<Vehiculo> root;
             root = un.unmarshal(reader, Vehiculo.class);
-            Vehiculo rtcvehi = root.getValue();
-            return rtcvehi;
+            return root.getValue();
         } catch (Exception e) {
             return null;
 
@@ -305,8 +304,7 @@ public class DgtWSConsultaDgt {
                     createXMLStreamReader(new java.io.StringReader(vuelta));
             //unmarshalling 2: calling unmarshal() method
             javax.xml.bind.JAXBElement<Vehiculo> root = un.unmarshal(reader, Vehiculo.class);
-            Vehiculo rtcvehi = root.getValue();
-            Utils.byteToFile(fichero, rtcvehi.getDatosTecnicos().getDocumentos().getTarjetaItvDefinitiva().getDatos());
+            Utils.byteToFile(fichero, root.getValue().getDatosTecnicos().getDocumentos().getTarjetaItvDefinitiva().getDatos());
         } catch (IOException ex) {
             java.util.logging.Logger.getLogger(DgtWSConsultaDgt.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (JAXBException ex) {
@@ -340,16 +338,16 @@ public class DgtWSConsultaDgt {
             Matricula matri = new es.talrelor.gestion.entidades.tecnicos.vehiculo.Matricula();
             matri.setHumanstr(matricula, false);
             texto = matri.getXmlStr().replace(" ", "_") + ".xml";
-            Vehiculo defivhero = null;
+            Vehiculo guardado = null;
             try {
-                defivhero = unmarshallDgtAtex(matri);
+                guardado = unmarshallDgtAtex(matri);
             } catch (JAXBException ex) {
                 java.util.logging.Logger.getLogger(DgtWSConsultaDgt.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
             } catch (FileNotFoundException ex) {
                 java.util.logging.Logger.getLogger(DgtWSConsultaDgt.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
             }
-            if (defivhero != null) {
-                return defivhero;
+            if (guardado != null) {
+                return guardado;
             }
             criterio.setMatricula(matri.getHumanstr(""));
         } else {
@@ -374,8 +372,7 @@ public class DgtWSConsultaDgt {
             //unmarshalling 2: calling unmarshal() method
             javax.xml.bind.JAXBElement<Vehiculo> root = un.unmarshal(reader, Vehiculo.class);
             //obtenemos los datos del vehiculo
-            Vehiculo rtcvehi = root.getValue();
-            return rtcvehi;
+            return root.getValue();
         } catch (Exception ex) {
             java.util.logging.Logger.getLogger(DgtWSConsultaDgt.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
