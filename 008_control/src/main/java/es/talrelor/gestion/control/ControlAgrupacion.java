@@ -1195,8 +1195,8 @@ public class ControlAgrupacion extends ControlEntidad {
         return true;
     }
 
-    public Boolean generarAsientosItevelesa(List<Factura> facturas, List<Albaran> albaranes, List<FraccionTpv> fracciones, Centro eclu, Date fechaIni, Date fechaFin) {
-        return generarAsientosItevelesa(facturas, albaranes, fracciones, eclu, fechaIni, fechaFin, false);
+    public Boolean generarAsientosItevelesa(List<Factura> facturas, List<Albaran> albaranes, List<FraccionTpv> fracciones, Centro centro, Date fechaIni, Date fechaFin) {
+        return generarAsientosItevelesa(facturas, albaranes, fracciones, centro, fechaIni, fechaFin, false);
     }
 
     public String generarAsientosSGS(List<Agrupacion> listaFacturas, Centro centro, Date fechaIni, Date fechaFin) {
@@ -1239,30 +1239,30 @@ public class ControlAgrupacion extends ControlEntidad {
         return null;
     }
 
-    public Boolean generarAsientosItevelesa(List<Factura> facturas, List<Albaran> albaranes, List<FraccionTpv> fracciones, Centro eclu, Date fechaIni, Date fechaFin, Boolean demes) {
+    public Boolean generarAsientosItevelesa(List<Factura> facturas, List<Albaran> albaranes, List<FraccionTpv> fracciones, Centro centro, Date fechaIni, Date fechaFin, Boolean demes) {
         Itevelesa apun = new Itevelesa();
         apun.setEntityManager(getEm());
-        apun.setCentroCoste(eclu.getCentroCoste());
-        apun.setCodIva16(eclu.getCodIva16());
-        apun.setCodIva18(eclu.getCodIva18());
-        apun.setCodIva21(eclu.getCodIva21());
-        apun.setComprobante(eclu.getComprobante());
-        apun.setCuentaCli(eclu.getCuentaIva());
-        apun.setCuentaIva(eclu.getCuentaIva());
-        apun.setCuentaServicio(eclu.getCuentaServicio());
-        apun.setCuentaCaja(eclu.getCuentaCaja());
-        apun.setDesAsiento(eclu.getDesAsiento());
-        apun.setDesAux(eclu.getDesAux());
-        apun.setDesInter(eclu.getDesInter());
-        apun.setDesIva(eclu.getDesIva());
-        apun.setFtpPass(eclu.getFtpPass());
-        apun.setFtpUsuario(eclu.getFtpUsuario());
-        apun.setFtpip(eclu.getFtpip());
-        apun.setPreCuentaCli(eclu.getPreCuentaCli());
-        apun.setPreInter(eclu.getPreInter());
-        apun.setCuentaAlbaranes(eclu.getCuentaAlbaranes());
+        apun.setCentroCoste(centro.getCentroCoste());
+        apun.setCodIva16(centro.getCodIva16());
+        apun.setCodIva18(centro.getCodIva18());
+        apun.setCodIva21(centro.getCodIva21());
+        apun.setComprobante(centro.getComprobante());
+        apun.setCuentaCli(centro.getCuentaIva());
+        apun.setCuentaIva(centro.getCuentaIva());
+        apun.setCuentaServicio(centro.getCuentaServicio());
+        apun.setCuentaCaja(centro.getCuentaCaja());
+        apun.setDesAsiento(centro.getDesAsiento());
+        apun.setDesAux(centro.getDesAux());
+        apun.setDesInter(centro.getDesInter());
+        apun.setDesIva(centro.getDesIva());
+        apun.setFtpPass(centro.getFtpPass());
+        apun.setFtpUsuario(centro.getFtpUsuario());
+        apun.setFtpip(centro.getFtpip());
+        apun.setPreCuentaCli(centro.getPreCuentaCli());
+        apun.setPreInter(centro.getPreInter());
+        apun.setCuentaAlbaranes(centro.getCuentaAlbaranes());
         apun.setDemes(demes);
-        apun.setCuentaDescuento(eclu.getCuentaDescuento());
+        apun.setCuentaDescuento(centro.getCuentaDescuento());
         try {
             if (apun.formatoAsientos(facturas, albaranes, fracciones, fechaIni, fechaFin)) {
             } else {
@@ -1275,30 +1275,30 @@ public class ControlAgrupacion extends ControlEntidad {
         return true;
     }
 
-    public Boolean generarRecibosItevelesa(List<Factura> facturas, List<Albaran> albaranes, List<FraccionTpv> fracciones, Centro eclu, Date fechaIni, Date fechaFin, Date fechaRemesa) {
+    public Boolean generarRecibosItevelesa(List<Factura> facturas, List<Albaran> albaranes, List<FraccionTpv> fracciones, Centro centro, Date fechaIni, Date fechaFin, Date fechaRemesa) {
         Itevelesa apun = new Itevelesa();
         apun.setEntityManager(getEm());
-        apun.setCentroCoste(eclu.getCentroCoste());
-        apun.setCodIva16(eclu.getCodIva16());
-        apun.setCodIva18(eclu.getCodIva18());
-        apun.setCodIva21(eclu.getCodIva21());
-        apun.setComprobante(eclu.getComprobante());
-        apun.setCuentaCli(eclu.getCuentaIva());
-        apun.setCuentaIva(eclu.getCuentaIva());
-        apun.setCuentaServicio(eclu.getCuentaServicio());
-        apun.setCuentaCaja(eclu.getCuentaCaja());
-        apun.setDesAsiento(eclu.getDesAsiento());
-        apun.setDesAux(eclu.getDesAux());
-        apun.setDesInter(eclu.getDesInter());
-        apun.setDesIva(eclu.getDesIva());
-        apun.setFtpPass(eclu.getFtpPass());
-        apun.setFtpUsuario(eclu.getFtpUsuario());
-        apun.setFtpip(eclu.getFtpip());
-        apun.setPreCuentaCli(eclu.getPreCuentaCli());
-        apun.setPreInter(eclu.getPreInter());
-        apun.setCuentaAlbaranes(eclu.getCuentaAlbaranes());
-        apun.setCuentaBanco(eclu.getCuentaBanco());
-        apun.setComprobanteBanco(eclu.getComprobanteBanco());
+        apun.setCentroCoste(centro.getCentroCoste());
+        apun.setCodIva16(centro.getCodIva16());
+        apun.setCodIva18(centro.getCodIva18());
+        apun.setCodIva21(centro.getCodIva21());
+        apun.setComprobante(centro.getComprobante());
+        apun.setCuentaCli(centro.getCuentaIva());
+        apun.setCuentaIva(centro.getCuentaIva());
+        apun.setCuentaServicio(centro.getCuentaServicio());
+        apun.setCuentaCaja(centro.getCuentaCaja());
+        apun.setDesAsiento(centro.getDesAsiento());
+        apun.setDesAux(centro.getDesAux());
+        apun.setDesInter(centro.getDesInter());
+        apun.setDesIva(centro.getDesIva());
+        apun.setFtpPass(centro.getFtpPass());
+        apun.setFtpUsuario(centro.getFtpUsuario());
+        apun.setFtpip(centro.getFtpip());
+        apun.setPreCuentaCli(centro.getPreCuentaCli());
+        apun.setPreInter(centro.getPreInter());
+        apun.setCuentaAlbaranes(centro.getCuentaAlbaranes());
+        apun.setCuentaBanco(centro.getCuentaBanco());
+        apun.setComprobanteBanco(centro.getComprobanteBanco());
         apun.setFechaRemesa(fechaRemesa);
         try {
             if (apun.formatoRecibos(facturas, fechaIni, fechaFin) & apun.formatoRecibosBanco(facturas, fechaIni, fechaFin, fechaRemesa)) {
@@ -1312,7 +1312,7 @@ public class ControlAgrupacion extends ControlEntidad {
         return true;
     }
 
-    public Boolean generarAsientosTasasItevelesa(Centro eclu, Date fechaIni, Date fechaFin, Boolean repetir) {
+    public Boolean generarAsientosTasasItevelesa(Centro centro, Date fechaIni, Date fechaFin, Boolean repetir) {
         String qs = "SELECT t FROM TasasC t WHERE t.fechaPago>=:inicial AND t.fechaPago<=:final";
         if (!repetir) {
             qs += " AND (t.contabilizado='false' OR t.contabilizado is null)";
@@ -1337,36 +1337,36 @@ public class ControlAgrupacion extends ControlEntidad {
             partes = mapa.get(com);
             Itevelesa apun = new Itevelesa();
             apun.setEntityManager(getEm());
-            apun.setCentroCoste(eclu.getCentroCoste());
-            apun.setCodIva16(eclu.getCodIva16());
-            apun.setCodIva18(eclu.getCodIva18());
-            apun.setCodIva21(eclu.getCodIva21());
-            apun.setComprobante(eclu.getComprobante());
-            apun.setCuentaCli(eclu.getCuentaIva());
-            apun.setCuentaIva(eclu.getCuentaIva());
-            apun.setCuentaServicio(eclu.getCuentaServicio());
-            apun.setCuentaCaja(eclu.getCuentaCaja());
-            apun.setDesAsiento(eclu.getDesAsiento());
-            apun.setDesAux(eclu.getDesAux());
-            apun.setDesInter(eclu.getDesInter());
-            apun.setDesIva(eclu.getDesIva());
-            apun.setFtpPass(eclu.getFtpPass());
-            apun.setFtpUsuario(eclu.getFtpUsuario());
-            apun.setFtpip(eclu.getFtpip());
-            apun.setPreCuentaCli(eclu.getPreCuentaCli());
+            apun.setCentroCoste(centro.getCentroCoste());
+            apun.setCodIva16(centro.getCodIva16());
+            apun.setCodIva18(centro.getCodIva18());
+            apun.setCodIva21(centro.getCodIva21());
+            apun.setComprobante(centro.getComprobante());
+            apun.setCuentaCli(centro.getCuentaIva());
+            apun.setCuentaIva(centro.getCuentaIva());
+            apun.setCuentaServicio(centro.getCuentaServicio());
+            apun.setCuentaCaja(centro.getCuentaCaja());
+            apun.setDesAsiento(centro.getDesAsiento());
+            apun.setDesAux(centro.getDesAux());
+            apun.setDesInter(centro.getDesInter());
+            apun.setDesIva(centro.getDesIva());
+            apun.setFtpPass(centro.getFtpPass());
+            apun.setFtpUsuario(centro.getFtpUsuario());
+            apun.setFtpip(centro.getFtpip());
+            apun.setPreCuentaCli(centro.getPreCuentaCli());
             apun.setPreInter(partes.get(0).getComprador().getPrefijoInterface());
-            apun.setCuentaAlbaranes(eclu.getCuentaAlbaranes());
-            apun.setSerieIva(eclu.getSerieIva());
-            apun.setCuentaIvaSoportado(eclu.getCuentaIvaSoportado());
-            if (!eclu.getListaIvaSoportado().isEmpty()) {
+            apun.setCuentaAlbaranes(centro.getCuentaAlbaranes());
+            apun.setSerieIva(centro.getSerieIva());
+            apun.setCuentaIvaSoportado(centro.getCuentaIvaSoportado());
+            if (!centro.getListaIvaSoportado().isEmpty()) {
                 Map<BigDecimal, String> mapaiva = new HashMap<BigDecimal, String>();
-                for (IvaSoportadoCentro cada : eclu.getListaIvaSoportado()) {
+                for (IvaSoportadoCentro cada : centro.getListaIvaSoportado()) {
                     mapaiva.put(cada.getPorcentaje(), cada.getCuentaIva());
                 }
                 apun.setIvasSoportado(mapaiva);
             }
-            apun.setComprobanteParte(eclu.getComprobanteParte());
-            apun.setComprobanteCobro(eclu.getComprobanteCobro());
+            apun.setComprobanteParte(centro.getComprobanteParte());
+            apun.setComprobanteCobro(centro.getComprobanteCobro());
             try {
                 if (apun.formatoTasas(partes) && ret) {
                     ret = true;
@@ -1381,39 +1381,39 @@ public class ControlAgrupacion extends ControlEntidad {
         return ret;
     }
 
-    public Boolean generarAsientosPartesItevelesa(List<Partecaja> partes, List<CobroFactura> cobros, Centro eclu, Date fechaIni, Date fechaFin) {
+    public Boolean generarAsientosPartesItevelesa(List<Partecaja> partes, List<CobroFactura> cobros, Centro centro, Date fechaIni, Date fechaFin) {
         Itevelesa apun = new Itevelesa();
         apun.setEntityManager(getEm());
-        apun.setCentroCoste(eclu.getCentroCoste());
-        apun.setCodIva16(eclu.getCodIva16());
-        apun.setCodIva18(eclu.getCodIva18());
-        apun.setCodIva21(eclu.getCodIva21());
-        apun.setComprobante(eclu.getComprobante());
-        apun.setCuentaCli(eclu.getCuentaIva());
-        apun.setCuentaIva(eclu.getCuentaIva());
-        apun.setCuentaServicio(eclu.getCuentaServicio());
-        apun.setCuentaCaja(eclu.getCuentaCaja());
-        apun.setDesAsiento(eclu.getDesAsiento());
-        apun.setDesAux(eclu.getDesAux());
-        apun.setDesInter(eclu.getDesInter());
-        apun.setDesIva(eclu.getDesIva());
-        apun.setFtpPass(eclu.getFtpPass());
-        apun.setFtpUsuario(eclu.getFtpUsuario());
-        apun.setFtpip(eclu.getFtpip());
-        apun.setPreCuentaCli(eclu.getPreCuentaCli());
-        apun.setPreInter(eclu.getPreInter());
-        apun.setCuentaAlbaranes(eclu.getCuentaAlbaranes());
-        apun.setSerieIva(eclu.getSerieIva());
-        apun.setCuentaIvaSoportado(eclu.getCuentaIvaSoportado());
-        if (!eclu.getListaIvaSoportado().isEmpty()) {
+        apun.setCentroCoste(centro.getCentroCoste());
+        apun.setCodIva16(centro.getCodIva16());
+        apun.setCodIva18(centro.getCodIva18());
+        apun.setCodIva21(centro.getCodIva21());
+        apun.setComprobante(centro.getComprobante());
+        apun.setCuentaCli(centro.getCuentaIva());
+        apun.setCuentaIva(centro.getCuentaIva());
+        apun.setCuentaServicio(centro.getCuentaServicio());
+        apun.setCuentaCaja(centro.getCuentaCaja());
+        apun.setDesAsiento(centro.getDesAsiento());
+        apun.setDesAux(centro.getDesAux());
+        apun.setDesInter(centro.getDesInter());
+        apun.setDesIva(centro.getDesIva());
+        apun.setFtpPass(centro.getFtpPass());
+        apun.setFtpUsuario(centro.getFtpUsuario());
+        apun.setFtpip(centro.getFtpip());
+        apun.setPreCuentaCli(centro.getPreCuentaCli());
+        apun.setPreInter(centro.getPreInter());
+        apun.setCuentaAlbaranes(centro.getCuentaAlbaranes());
+        apun.setSerieIva(centro.getSerieIva());
+        apun.setCuentaIvaSoportado(centro.getCuentaIvaSoportado());
+        if (!centro.getListaIvaSoportado().isEmpty()) {
             Map<BigDecimal, String> mapaiva = new HashMap<BigDecimal, String>();
-            for (IvaSoportadoCentro cada : eclu.getListaIvaSoportado()) {
+            for (IvaSoportadoCentro cada : centro.getListaIvaSoportado()) {
                 mapaiva.put(cada.getPorcentaje(), cada.getCuentaIva());
             }
             apun.setIvasSoportado(mapaiva);
         }
-        apun.setComprobanteParte(eclu.getComprobanteParte());
-        apun.setComprobanteCobro(eclu.getComprobanteCobro());
+        apun.setComprobanteParte(centro.getComprobanteParte());
+        apun.setComprobanteCobro(centro.getComprobanteCobro());
         try {
             if (apun.formatoPartes(partes, cobros, fechaIni)) {
             } else {
