@@ -668,20 +668,17 @@ public abstract class Agrupacion extends EntidadCampoableWebFacturas implements 
 
     @Override
     public String[] getNoRecursivo() {
-        String[] norecur = {"Inspeccion","Agrupacion", "Factura", "Albaran"};
-        return norecur;
+        return new String[]{"Inspeccion","Agrupacion", "Factura", "Albaran"};
     }
 
     @Override
     public String[] getRecursivo() {
-        String[] norecur = {"LineaAgrupacion", "Etiqueta"};
-        return norecur;
+        return new String[]{"LineaAgrupacion", "Etiqueta"};
     }
 
     @Override
     public String[] getMany() {
-        String[] norecur = {"LineaAgrupacion", "Etiqueta"};
-        return norecur;
+        return new String[]{"LineaAgrupacion", "Etiqueta"};
     }
 
     public Cliente getPagador() {

@@ -464,8 +464,7 @@ public class Arqueo extends EntidadCampoableWebFacturas implements Serializable,
      */
     @Override
     public String[] getNoRecursivo() {
-        String[] norecur = {"Arqueo", "Centro"};
-        return norecur;
+        return new String[]{"Arqueo", "Centro"};
     }
 
     public Double getDiferenciaSaldo() {
@@ -478,8 +477,7 @@ public class Arqueo extends EntidadCampoableWebFacturas implements Serializable,
 
     @Override
     public String[] getRecursivo() {
-        String[] norecur = {"CantidadMoneda"};
-        return norecur;
+        return new String[]{"CantidadMoneda"};
     }
 
     public BigDecimal getLiquidoArit() {

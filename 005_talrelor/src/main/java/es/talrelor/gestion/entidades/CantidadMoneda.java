@@ -155,7 +155,6 @@ public class CantidadMoneda extends EntidadCampoableWebFacturas implements Seria
 
     @Override
     public String[] getNoRecursivo() {
-        String[] norecur = {"Arqueo"};
-        return norecur;
+        return new String[]{"Arqueo"};
     }
 }

@@ -424,8 +424,7 @@ public class Empleado extends EntidadCampoableWebFacturas implements Serializabl
 
   @Override
   public String[] getNoRecursivo() {
-    String[] norecur = { "Centro" };
-    return norecur;
+    return new String[]{ "Centro" };
   }
 
   public String getPassword() {

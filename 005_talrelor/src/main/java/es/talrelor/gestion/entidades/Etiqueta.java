@@ -141,8 +141,7 @@ public class Etiqueta  extends EntidadCampoableWebFacturas implements Serializab
 
     @Override
     public String[] getNoRecursivo() {
-        String[] norecur =  {"Agrupacion", "Factura", "Albaran"};
-        return norecur;
+        return new String[]{"Agrupacion", "Factura", "Albaran"};
     }
   
 }

@@ -217,8 +217,7 @@ public class Factura extends Agrupacion implements Serializable {
 
     @Override
     public String[] getRecursivo() {
-        String[] norecur =  {"Albaran", "LineaAgrupacion", "Etiqueta"};
-        return norecur;
+        return new String[]{"Albaran", "LineaAgrupacion", "Etiqueta"};
     }
  
     @Override

@@ -115,7 +115,6 @@ public class GestorComercial extends ClienteAbstract implements Serializable {
     // Returns only "Promocion", the element type of the promociones list.
     @Override
     public String[] getMany() {
-        String[] norecur = {"Promocion"};
-        return norecur;
+        return new String[]{"Promocion"};
     }
 }

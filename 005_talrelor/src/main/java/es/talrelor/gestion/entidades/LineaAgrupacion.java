@@ -396,8 +396,7 @@ public class LineaAgrupacion extends EntidadCampoableWebFacturas implements Seri
 
     @Override
     public String[] getNoRecursivo() {
-        String norecur[] = {"Agrupacion", "Factura", "Albaran", "LineaAgrupacion"};
-        return norecur;
+        return new String[]{"Agrupacion", "Factura", "Albaran", "LineaAgrupacion"};
 
     }
 

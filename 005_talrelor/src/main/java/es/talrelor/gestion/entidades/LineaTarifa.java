@@ -231,8 +231,7 @@ public class LineaTarifa extends EntidadCampoableWebFacturas implements Serializ
 
     @Override
     public String[] getNoRecursivo() {
-        String norecur[] = {"Tarifa","Articulo"};
-        return norecur;
+        return new String[]{"Tarifa","Articulo"};
         
     }
     

@@ -1567,8 +1567,7 @@ public class PagoTpv extends EntidadCampoableWebFacturas implements Serializable
     public String[] getNoRecursivo() {
         // A new array is built on every call, so a caller that changes the result does not affect
         // later calls.
-        String[] norecur={"Agrupacion","Tpvpc","Albaran","Inspeccion"};
-        return norecur;   
+        return new String[]{"Agrupacion","Tpvpc","Albaran","Inspeccion"};
     }
 
     public String getLocalizador() {

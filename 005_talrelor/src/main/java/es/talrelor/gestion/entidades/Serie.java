@@ -184,8 +184,7 @@ public class Serie extends EntidadCampoableWebFacturas implements Serializable, 
      */
     @Override
     public String[] getNoRecursivo() {
-        String[] norecur = {"Centro"};
-        return norecur;
+        return new String[]{"Centro"};
     }
 
     public String getReferencia() {

@@ -425,20 +425,17 @@ public class Tarifa extends EntidadCampoableWebFacturas implements Serializable,
 
     @Override
     public String[] getRecursivo() {
-        String[] norecur = {"LineaTarifa"};
-        return norecur;
+        return new String[]{"LineaTarifa"};
     }
 
     @Override
     public String[] getNoRecursivo() {
-        String[] norecur = {"Centro"};
-        return norecur;
+        return new String[]{"Centro"};
     }
 
     @Override
     public String[] getMany() {
-        String[] norecur = {"LineaTarifa", "Categoria", "Clasificacion", "TipoCombustible", "TipoInspeccion"};
-        return norecur;
+        return new String[]{"LineaTarifa", "Categoria", "Clasificacion", "TipoCombustible", "TipoInspeccion"};
     }
 
     @Override

@@ -217,7 +217,6 @@ public class Defecto  extends EntidadCampoableWebFacturas  implements Serializab
 
         @Override
 	public String[] getNoRecursivo() {
-		String norecur[]={"Inspeccion"};
-		return norecur;
+		return new String[]{"Inspeccion"};
 	}
 }

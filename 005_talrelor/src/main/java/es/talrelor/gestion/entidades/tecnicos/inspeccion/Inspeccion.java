@@ -2400,14 +2400,12 @@ public class Inspeccion extends EntidadCampoableWebFacturas implements Serializa
 
     @Override
     public String[] getRecursivo() {
-        String[] norecur={"Reforma","PagoTpv","ObservacionMedida","PuntoInspeccionado","Medida","Defecto"};
-        return norecur;
+        return new String[]{"Reforma","PagoTpv","ObservacionMedida","PuntoInspeccionado","Medida","Defecto"};
     }
 
     @Override
     public String[] getMany() {
-        String[] norecur={"Reforma","PagoTpv","ObservacionMedida","PuntoInspeccionado","Medida","Defecto"};
-        return norecur;
+        return new String[]{"Reforma","PagoTpv","ObservacionMedida","PuntoInspeccionado","Medida","Defecto"};
     }
 
   

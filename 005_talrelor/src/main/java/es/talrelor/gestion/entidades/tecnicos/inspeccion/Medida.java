@@ -389,8 +389,7 @@ public class Medida extends EntidadCampoableWebFacturas implements Serializable,
     @Override
     public String[] getNoRecursivo() {
         // A new array is built on each call, so a caller changing it does not affect later calls.
-        String[] norecur = {"Vehiculo", "Inspeccion"};
-        return norecur;
+        return new String[]{"Vehiculo", "Inspeccion"};
     }
 
     // A missing value reads as 0.0, which cannot be told apart from a real zero. getDoubleNil

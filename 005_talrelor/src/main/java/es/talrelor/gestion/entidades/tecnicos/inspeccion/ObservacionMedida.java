@@ -219,7 +219,6 @@ public class ObservacionMedida extends EntidadCampoableWebFacturas implements Se
     public String[] getNoRecursivo() {
         // Names the two parent relations, which are also the fields marked GsonHidden. A new array
         // is returned on each call.
-        String[] norecur=new String[]{"Inspeccion","Medida"};
-        return norecur;
+        return new String[]{"Inspeccion","Medida"};
     }
 }

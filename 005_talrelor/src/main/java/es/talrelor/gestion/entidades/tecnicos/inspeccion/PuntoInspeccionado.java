@@ -122,20 +122,17 @@ public class PuntoInspeccionado extends EntidadCampoableWebFacturas implements S
     public String[] getNoRecursivo() {
         // The parent inspection is listed as non-recursive, and Visto as recursive and many-valued
         // below.
-        String[] norecur=new String[]{"Inspeccion"};
-        return norecur;
+        return new String[]{"Inspeccion"};
     }
 
     @Override
     public String[] getRecursivo() {
-        String[] norecur=new String[]{"Visto"};
-        return norecur;
+        return new String[]{"Visto"};
     }
 
     @Override
     public String[] getMany() {
-        String[] norecur=new String[]{"Visto"};
-        return norecur;
+        return new String[]{"Visto"};
     }
 
 }

@@ -206,20 +206,17 @@ public class TipoInspeccion extends EntidadCampoableWebFacturas implements Seria
 
     @Override
     public String[] getNoRecursivo() {
-        String[] norecur=new String[]{"Zona"};
-        return norecur;
+        return new String[]{"Zona"};
     }
 
     @Override
     public String[] getRecursivo() {
-        String[] norecur=new String[]{"GrupoInspeccion"};
-        return norecur;
+        return new String[]{"GrupoInspeccion"};
     }
 
     @Override
     public String[] getMany() {
-        String[] norecur=new String[]{"GrupoInspeccion"};
-        return norecur;
+        return new String[]{"GrupoInspeccion"};
     }
 
     public Boolean getSinLogoEnac() {

@@ -130,8 +130,7 @@ public class Visto extends EntidadCampoableWebFacturas implements Serializable, 
     // either property requires updating these strings.
     @Override
     public String[] getNoRecursivo() {
-        String norecur[] = {"PuntoInspeccionado", "Inspeccion"};
-        return norecur;
+        return new String[]{"PuntoInspeccionado", "Inspeccion"};
     }
 
     // Only a Long is accepted. Any other Number subtype throws ClassCastException.
