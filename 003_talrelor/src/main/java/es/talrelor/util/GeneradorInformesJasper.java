@@ -18,6 +18,7 @@ import java.util.logging.Logger;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JRField;
+import net.sf.jasperreports.engine.JRParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
@@ -137,8 +138,8 @@ public abstract class GeneradorInformesJasper implements GeneradorInformes,JRDat
         // These are written into the same map as the subclass's addParametro values, so a subclass
         // value with any of these names is overwritten. A missing "literales" bundle throws and
         // aborts the fill.
-        addParametro("REPORT_RESOURCE_BUNDLE", ResourceBundle.getBundle("literales"));
-        addParametro("REPORT_VIRTUALIZER", virtu);
+        addParametro(JRParameter.REPORT_RESOURCE_BUNDLE, ResourceBundle.getBundle("literales"));
+        addParametro(JRParameter.REPORT_VIRTUALIZER, virtu);
         addParametro("CABECERA3", getCabeceras().getTextolistado());
         addParametro("RAYAH", getCabeceras().isPautadohorizontal());
         addParametro("RAYAV", getCabeceras().isPautadovertical());
@@ -146,8 +147,8 @@ public abstract class GeneradorInformesJasper implements GeneradorInformes,JRDat
         addParametro("PAGINA", new Integer(getCabeceras().getUltpag()));
         addParametro("EMISION", getCabeceras().getFechacabecera());
         addParametro("DIR", getDirinformes());
-        addParametro("REPORT_LOCALE", new Locale("es","ES"));
-        addParametro("REPORT_TIME_ZONE",TimeZone.getTimeZone("Europe/Madrid"));
+        addParametro(JRParameter.REPORT_LOCALE, new Locale("es","ES"));
+        addParametro(JRParameter.REPORT_TIME_ZONE,TimeZone.getTimeZone("Europe/Madrid"));
         ;
         Locale.getDefault();
         // A null argument is treated like false, and the rows then come from getLinea.
