@@ -135,7 +135,6 @@ public class ControlSepa {
     public Document generaSepa(List<Factura> facturas, Centro centro, Date fechaRemesa) {
         int contador = 0;
         Double total = new Double(0);
-        int cabnogenerada = 0;
         // cabecera
         ObjectFactory factoria = new ObjectFactory();
         Document raiz = factoria.createDocument();
