@@ -292,7 +292,7 @@ public class CreaInspeccionGsonWs {
     }
     // This is a static flag, so the value stays false for every later use in this process.
     MedicionesCOBOL.LEETODAS = false;
-    MedicionesCOBOL med = (MedicionesCOBOL) res.getMedicionesPro();
+    MedicionesCOBOL med = res.getMedicionesPro();
     med.reentra();
     // The inspected nodes must be loaded before the defect loop below, because a defect with no
     // inspector takes its inspector from these nodes.

@@ -247,7 +247,7 @@ public class CreaInspeccionWs {
 		// This static flag is set before reentra() so that call sees it; being static, it stays
 		// false for the rest of the process.
 		MedicionesCOBOL.LEETODAS = false;
-		MedicionesCOBOL med = (MedicionesCOBOL) res.getMedicionesPro();
+		MedicionesCOBOL med = res.getMedicionesPro();
 		med.reentra();
 		Map<String, DefectoMedida> mapa = med.getListaDefectosGrabados();
 		for (Iterator<String> it = mapa.keySet().iterator(); it.hasNext();) {

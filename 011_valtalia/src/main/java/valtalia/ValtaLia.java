@@ -781,7 +781,7 @@ public class ValtaLia {
         builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-        Document document = (Document) builder.build(in);
+        Document document = builder.build(in);
         Element rootNode = document.getRootElement();
         //Cada hijo del raíz y cada uno de sus hijos se añade como etiqueta
         List list = rootNode.getChildren();

@@ -314,7 +314,7 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
       double dPorDescProntoPago = porDescProntoPago.doubleValue();
       // Measured on the bases before this call's discount, since the fields are still unchanged
       // here.
-      double dTotalDesc = (double) ((base1.doubleValue() * porDescComer.doubleValue()) + (base1.doubleValue() * porDescProntoPago.doubleValue())
+      double dTotalDesc = ((base1.doubleValue() * porDescComer.doubleValue()) + (base1.doubleValue() * porDescProntoPago.doubleValue())
               + (base2.doubleValue() * porDescComer.doubleValue())
               + (base2.doubleValue() * porDescProntoPago.doubleValue())
               + (base3.doubleValue() * porDescComer.doubleValue())

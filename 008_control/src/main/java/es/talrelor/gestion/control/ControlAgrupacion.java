@@ -949,7 +949,7 @@ public class ControlAgrupacion extends ControlEntidad {
             controlti.setEm(getEm());
             TipoInspeccion tipoInsp = controlti.getPorReferencia(fuente.getTipoInspeccion(), aux.getZona());
             try {
-                cual = (Tarifa) controlt.buscaTarifas(1, tipoInsp, cate, clasi, fuente.getFecha(), fuente.getFechaMatriculacion(), TipoCombustible.valueOf(fuente.getTipoCombustible())).get(0);
+                cual = controlt.buscaTarifas(1, tipoInsp, cate, clasi, fuente.getFecha(), fuente.getFechaMatriculacion(), TipoCombustible.valueOf(fuente.getTipoCombustible())).get(0);
             } catch (Exception e) {
             }
             if (cual != null) {

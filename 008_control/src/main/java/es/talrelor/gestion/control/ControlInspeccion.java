@@ -407,8 +407,8 @@ public class ControlInspeccion extends ControlEntidad {
                         }
                     }
                 }
-                cri = (Criteria) cri.add(dis);
-                cuantos = (Criteria) cuantos.add(dis);
+                cri = cri.add(dis);
+                cuantos = cuantos.add(dis);
             }
 
             if (sortField != null) {
@@ -1270,17 +1270,17 @@ public class ControlInspeccion extends ControlEntidad {
         controlcli.setEm(getEm());
         if (fuente.getPropietario() != null) {
             WsCliente cli = fuente.getPropietario();
-            Cliente prop = (Cliente) controlcli.mapeoCliente(cli, null, controlcli, fuente.getFechaPresen(), porCentro);
+            Cliente prop = controlcli.mapeoCliente(cli, null, controlcli, fuente.getFechaPresen(), porCentro);
             insp.setPropietario(prop);
         }
         if (fuente.getGestoria() != null) {
             WsCliente cli = fuente.getGestoria();
-            Cliente prop = (Cliente) controlcli.mapeoCliente(cli, null, controlcli, fuente.getFechaPresen(), porCentro);
+            Cliente prop = controlcli.mapeoCliente(cli, null, controlcli, fuente.getFechaPresen(), porCentro);
             insp.setGestoria(prop);
         }
         if (fuente.getTaller() != null) {
             WsCliente cli = fuente.getTaller();
-            Cliente prop = (Cliente) controlcli.mapeoCliente(cli, null, controlcli, fuente.getFechaPresen(), porCentro);
+            Cliente prop = controlcli.mapeoCliente(cli, null, controlcli, fuente.getFechaPresen(), porCentro);
             insp.setTaller(prop);
         }
         insp.setNumero(fuente.getNumero());

@@ -83,7 +83,7 @@ public class ControlListas {
      * null from Session.get. The same holds for every getXxx(String cod) below.
      */
     public FormaPago getFormaPago(String cod) {
-        return (FormaPago) em.get(FormaPago.class, Long.parseLong(cod));
+        return em.get(FormaPago.class, Long.parseLong(cod));
     }
 
     public List<MotivoConocer> getListaMotivoConocer() {
@@ -92,7 +92,7 @@ public class ControlListas {
     }
 
     public MotivoConocer getMotivoConocer(String cod) {
-        return (MotivoConocer) em.get(MotivoConocer.class, Long.parseLong(cod));
+        return em.get(MotivoConocer.class, Long.parseLong(cod));
     }
 
     public List<MotivoBaja> getListaMotivoBaja() {
@@ -101,7 +101,7 @@ public class ControlListas {
     }
 
     public MotivoBaja getMotivoBaja(String cod) {
-        return (MotivoBaja) em.get(MotivoBaja.class, Long.parseLong(cod));
+        return em.get(MotivoBaja.class, Long.parseLong(cod));
     }
 
     public List<Serie> getListaSerie() {
@@ -110,7 +110,7 @@ public class ControlListas {
     }
 
     public Serie getSerie(String cod) {
-        return (Serie) em.get(Serie.class, Long.parseLong(cod));
+        return em.get(Serie.class, Long.parseLong(cod));
     }
 
     public List<TpvTarjeta> getListaTpvTarjeta() {
@@ -124,11 +124,11 @@ public class ControlListas {
     }
 
     public TpvTarjeta getTpvTarjeta(String cod) {
-        return (TpvTarjeta) em.get(TpvTarjeta.class, Long.parseLong(cod));
+        return em.get(TpvTarjeta.class, Long.parseLong(cod));
     }
 
     public Tpvpc getTpvpc(String cod) {
-        return (Tpvpc) em.get(Tpvpc.class, Long.parseLong(cod));
+        return em.get(Tpvpc.class, Long.parseLong(cod));
     }
 
     public List<Caja> getListaCaja() {
@@ -144,7 +144,7 @@ public class ControlListas {
     }
 
     public Caja getCaja(String cod) {
-        return (Caja) em.get(Caja.class, Long.parseLong(cod));
+        return em.get(Caja.class, Long.parseLong(cod));
     }
 
     public List<Empleado> getListaEmpleado() {
@@ -205,7 +205,7 @@ public class ControlListas {
     }
 
     public Empleado getEmpleado(String cod) {
-        return (Empleado) em.get(Empleado.class, Long.parseLong(cod));
+        return em.get(Empleado.class, Long.parseLong(cod));
     }
 
     public List<Zona> getListaZona() {
@@ -214,7 +214,7 @@ public class ControlListas {
     }
 
     public Zona getZona(String cod) {
-        return (Zona) em.get(Zona.class, Long.parseLong(cod));
+        return em.get(Zona.class, Long.parseLong(cod));
     }
 
     public List<Promocion> getListaPromocion() {
@@ -223,7 +223,7 @@ public class ControlListas {
     }
 
     public Promocion getPromocion(String cod) {
-        return (Promocion) em.get(Promocion.class, Long.parseLong(cod));
+        return em.get(Promocion.class, Long.parseLong(cod));
     }
 
     public List<Centro> getListaCentro() {
@@ -232,7 +232,7 @@ public class ControlListas {
     }
 
     public Centro getCentro(String cod) {
-        return (Centro) em.get(Centro.class, Long.parseLong(cod));
+        return em.get(Centro.class, Long.parseLong(cod));
     }
 
     public List<GrupoArticulos> getListaGrupoArticulos() {
@@ -246,7 +246,7 @@ public class ControlListas {
     }
 
     public GrupoArticulos getGrupoArticulos(String cod) {
-        return (GrupoArticulos) em.get(GrupoArticulos.class, Long.parseLong(cod));
+        return em.get(GrupoArticulos.class, Long.parseLong(cod));
     }
 
     /**

@@ -34,7 +34,7 @@ public class ControlPoblaciones extends ControlEntidad {
     }
 
     public PostalPoblacion getPostalPoblacion(String codPostal) {
-        return (PostalPoblacion) getEm().get(PostalPoblacion.class, codPostal);
+        return getEm().get(PostalPoblacion.class, codPostal);
     }
 
     public Poblaciones getPoblaciones(String nombre) {
@@ -64,7 +64,7 @@ public class ControlPoblaciones extends ControlEntidad {
             }
         }
         for (PostalPoblacion cada : lista) {
-            PostalPoblacion uno = (PostalPoblacion) getEm().get(PostalPoblacion.class, cada.getCodPostal().trim());
+            PostalPoblacion uno = getEm().get(PostalPoblacion.class, cada.getCodPostal().trim());
             // If the code is already stored, the stored instance takes the place of the new one
             // and gets this town added, so no duplicate row is created.
             if (uno != null) {

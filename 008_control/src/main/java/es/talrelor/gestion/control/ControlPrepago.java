@@ -290,7 +290,7 @@ public class ControlPrepago extends ControlEntidad {
             comercial = (GestorComercial) q.uniqueResult();
             if (comercial == null) {
                 LOG.debug("Buscamos gestor comercial por id -" + pre.getGestor().trim() + "-");
-                comercial = (GestorComercial) getEm().get(GestorComercial.class, 1482722538L);
+                comercial = getEm().get(GestorComercial.class, 1482722538L);
                 LOG.debug("Encontrado gestor comercial por id -" + comercial.getReferencia() + "-");
             } else {
                 LOG.debug("Encontrado gestor comercial por like -" + comercial.getReferencia() + "-");
@@ -455,7 +455,7 @@ public class ControlPrepago extends ControlEntidad {
         // changing the prepago.
         WsRedimir wsr = new WsRedimir();
         wsr.setMensaje("");
-        Prepago prepago = (Prepago) getEm().get(Prepago.class, idPrepago);
+        Prepago prepago = getEm().get(Prepago.class, idPrepago);
         if (prepago == null) {
             wsr.setMensaje("KO -- NO existe prepago");
             return wsr;
@@ -517,7 +517,7 @@ public class ControlPrepago extends ControlEntidad {
      * @return String con el resultado de la operación
      */
     public String desligarPrepago(Long idPrepago) {
-        Prepago prepago = (Prepago) getEm().get(Prepago.class, idPrepago);
+        Prepago prepago = getEm().get(Prepago.class, idPrepago);
         if (prepago == null) {
             return "KO -- NO existe prepago";
         }
@@ -544,7 +544,7 @@ public class ControlPrepago extends ControlEntidad {
      * @return ok si lo liga y ko el resto.
      */
     public String ligarPrepago(Long idPrepago, String iden) {
-        Prepago prepago = (Prepago) getEm().get(Prepago.class, idPrepago);
+        Prepago prepago = getEm().get(Prepago.class, idPrepago);
         if (prepago == null) {
             return "KO -- NO existe prepago";
         }
@@ -571,7 +571,7 @@ public class ControlPrepago extends ControlEntidad {
      * @return String con el resultado de la operación
      */
     public String anularPrepago(Long idPrepago, String usuario) {
-        Prepago prepago = (Prepago) getEm().get(Prepago.class, idPrepago);
+        Prepago prepago = getEm().get(Prepago.class, idPrepago);
         if (prepago == null) {
             return "KO -- NO existe prepago";
         }
@@ -598,7 +598,7 @@ public class ControlPrepago extends ControlEntidad {
      * @return Prepago con el registro o null.
      */
     public Prepago leerPrepago(Long idPrepago) {
-        Prepago prepago = (Prepago) getEm().get(Prepago.class, idPrepago);
+        Prepago prepago = getEm().get(Prepago.class, idPrepago);
         return prepago;
     }
     /**

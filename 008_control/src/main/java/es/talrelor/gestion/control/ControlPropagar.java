@@ -471,7 +471,7 @@ public class ControlPropagar {
         ControlCentro controlc=new ControlCentro();controlc.setEm(em);
         Centro cen=controlc.getPorCodigo("2831");
         
-        Agrupacion agru=(Agrupacion)control.buscaInspeccion("004226637",cen);
+        Agrupacion agru=control.buscaInspeccion("004226637",cen);
 
         String ret=pasaPojoString(agru);
         Factura aux=(Factura)pasaStringPojo(ret,Factura.class);

@@ -215,7 +215,7 @@ public class ControlTasa extends ControlEntidad {
   public Semaforo bloquea() {
 
     getEm().clear();
-    Semaforo sem = (Semaforo) getEm().get(Semaforo.class, 1l, LockOptions.UPGRADE);
+    Semaforo sem = getEm().get(Semaforo.class, 1l, LockOptions.UPGRADE);
 
     // On first use the row does not exist yet. It is inserted and committed, then read again so
     // that the caller still ends up holding the lock.
@@ -228,7 +228,7 @@ public class ControlTasa extends ControlEntidad {
 
       utx.commit();
       getEm().clear();
-      sem = (Semaforo) getEm().get(Semaforo.class, 1l, LockOptions.UPGRADE);
+      sem = getEm().get(Semaforo.class, 1l, LockOptions.UPGRADE);
     }
     return sem;
   }
@@ -457,7 +457,7 @@ public class ControlTasa extends ControlEntidad {
       tasa.setNrc(latasa.getNrc());
       tasa.setNumeroliquidacion(latasa.getAutoliNum());
       tasa.setTipo(latasa.getTipo());
-      tasa.setPrecio(new BigDecimal(((TasasL) latasa.getLineasTasas().get(0)).getPrecioTasa()).setScale(4, RoundingMode.HALF_UP));
+      tasa.setPrecio(new BigDecimal(latasa.getLineasTasas().get(0).getPrecioTasa()).setScale(4, RoundingMode.HALF_UP));
 
       ClienteWsSitval cli = new ClienteWsSitval();
 

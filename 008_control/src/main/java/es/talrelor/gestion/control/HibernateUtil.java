@@ -437,15 +437,15 @@ public class HibernateUtil implements Criteable, Factoryable {
 	 */
 	public void pruebaSesion() {
 		Session em = getErpFactory().openSession();
-		Vehiculo vehi1 = (Vehiculo) em.get(Vehiculo.class, 12046120L);
-		Vehiculo vehi2 = (Vehiculo) em.get(Vehiculo.class, 12045237L);
+		Vehiculo vehi1 = em.get(Vehiculo.class, 12046120L);
+		Vehiculo vehi2 = em.get(Vehiculo.class, 12045237L);
 		vehi2.setHomologacion2("vehi4");
 		em.clear();
 		em.close();
 
 		Session em1 = getErpFactory().openSession();
 		em1.update(vehi1);
-		Medida med1 = (Medida) vehi1.getMedidas().get(0);
+		Medida med1 = vehi1.getMedidas().get(0);
 		Clasificacion calis = vehi1.getClasificacion();
 
 		System.out.println(calis.getGrupo().getId());
@@ -718,7 +718,7 @@ public class HibernateUtil implements Criteable, Factoryable {
 		em = getErpFactory().openSession();
 		ControlInspeccion control = new ControlInspeccion();
 		control.setEm(em);		
-		Inspeccion ins = (Inspeccion) em.get(Inspeccion.class, Long.parseLong(id));
+		Inspeccion ins = em.get(Inspeccion.class, Long.parseLong(id));
 		if(ins != null)
 			control.eliminar(ins,null);
 	}
@@ -735,7 +735,7 @@ public class HibernateUtil implements Criteable, Factoryable {
 		cri.addOrder(Order.asc("id"));
 		Criteria cuantos = em.createCriteria(Agrupacion.class);
 		cuantos.add(Restrictions.ge("fecha", fecha));
-		cuantos = (Criteria) cuantos.setProjection(Projections.rowCount());
+		cuantos = cuantos.setProjection(Projections.rowCount());
 		int cuantosHay = ((Long) cuantos.list().get(0)).intValue();
 		System.out.println("En total " + cuantosHay);
 		UtilCriteria.bucleCriteria(cri, em, null, cuantosHay, 100, this);
@@ -790,7 +790,7 @@ public class HibernateUtil implements Criteable, Factoryable {
 	public void leearqueo() {
 		HibernateUtil.getErpFactory();
 		Session em = HibernateUtil.erpFactory.openSession();
-		Arqueo ar = (Arqueo) em.get(Arqueo.class, 27014069L);
+		Arqueo ar = em.get(Arqueo.class, 27014069L);
 		ar.getFacturas();
 		System.out.println(ar.getFacturas().size());
 	}
@@ -1520,7 +1520,7 @@ public class HibernateUtil implements Criteable, Factoryable {
 			if (buena == null) {
 				buena = va;
 				Criteria cri = em.createCriteria(Agrupacion.class);
-				cri = (Criteria) cri.createAlias("clave.serie", "serie",
+				cri = cri.createAlias("clave.serie", "serie",
 						CriteriaSpecification.LEFT_JOIN).setFetchMode("serie",
 						FetchMode.JOIN);
 				Criterion serieC8R = Restrictions.eq("serie.codigo", "C8R");
@@ -1771,7 +1771,7 @@ public class HibernateUtil implements Criteable, Factoryable {
 		while (lista.next()) {
 			BigInteger ob = (BigInteger) lista.get(0);
 
-			Vehiculo cli = (Vehiculo) em.get(Vehiculo.class, ob.longValue());
+			Vehiculo cli = em.get(Vehiculo.class, ob.longValue());
 			if (cli == null)
 				noestan.add(ob.longValue());
 			if (van++ == 10000) {
@@ -1859,9 +1859,9 @@ public class HibernateUtil implements Criteable, Factoryable {
 		while (lista.next()) {
 			BigInteger ob =  (BigInteger) lista.get(1);
 			BigInteger ob1 =  (BigInteger) lista.get(0);
-			Agrupacion agru = (Agrupacion) em.get(Agrupacion.class, ob.longValue());
+			Agrupacion agru = em.get(Agrupacion.class, ob.longValue());
 			if (agru == null) {
-				LineaAgrupacion linea = (LineaAgrupacion) em.get(LineaAgrupacion.class, ob1.longValue());
+				LineaAgrupacion linea = em.get(LineaAgrupacion.class, ob1.longValue());
 				Query q = em.createQuery("SELECT f FROM Agrupacion f WHERE f.clave.serie=:serie AND f.clave.numero=:numero AND f.clave.ano=:ano");
 				q.setParameter("serie", linea.getClave().getSerie());
 				q.setParameter("numero", linea.getClave().getNumero());
@@ -1984,7 +1984,7 @@ public class HibernateUtil implements Criteable, Factoryable {
 		Query losit = em.createQuery("SELECT c FROM Inspeccion c WHERE c.taller=:cli");
 		Query  losco = em.createQuery("SELECT c FROM CobroFactura c WHERE c.cliente=:cli");
 
-		ScrollableResults lista = (ScrollableResults) q.scroll();
+		ScrollableResults lista = q.scroll();
 		int vamos = 100;
 		Map<Centro, ClienteCentro> mapaCentros = new HashMap<Centro, ClienteCentro>();
 		Cliente val = null;

@@ -19,14 +19,9 @@ import es.talrelor.utils.Utils;
 import es.trafico.servicios.vehiculos.anotacionesitv.beans.dtos.ConsultaVehiculoRTA;
 
 import generated.Baja;
-import generated.Bajas;
 import generated.Itv;
-import generated.Itvs;
 import generated.MotivoReforma;
-import generated.MotivosReforma;
-import generated.Precintos;
 import generated.Reforma;
-import generated.Reformas;
 import generated.Seguro;
 import generated.Vehiculo;
 
@@ -322,7 +317,7 @@ public class VehiculoDgtMapeo {
             return false;
         }
         if (vehi.getDatosTramites().getListaBajas() != null) {
-            for (Baja haybaja : ((Bajas) vehi.getDatosTramites().getListaBajas().getValue()).getBaja()) {
+            for (Baja haybaja : vehi.getDatosTramites().getListaBajas().getValue().getBaja()) {
                 Date bajaIni = Utils.fechaATEX(haybaja.getFechaInicio());
                 Date bajaFin = Utils.fechaATEX(haybaja.getFechaFin());
                 if (bajaIni != null && (bajaFin == null || bajaFin.before(bajaIni))) {
@@ -342,7 +337,7 @@ public class VehiculoDgtMapeo {
             return null;
         }
         if (vehi.getDatosTramites().getListaBajas() != null) {
-            for (Baja haybaja : ((Bajas) vehi.getDatosTramites().getListaBajas().getValue()).getBaja()) {
+            for (Baja haybaja : vehi.getDatosTramites().getListaBajas().getValue().getBaja()) {
                 Date bajaIni = Utils.fechaATEX(haybaja.getFechaInicio());
                 Date bajaFin = Utils.fechaATEX(haybaja.getFechaFin());
                 if (bajaIni != null && (bajaFin == null || bajaFin.before(bajaIni))) {
@@ -364,7 +359,7 @@ public class VehiculoDgtMapeo {
             return null;
         }
         if (vehi.getDatosTramites().getListaBajas() != null) {
-            for (Baja haybaja : ((Bajas) vehi.getDatosTramites().getListaBajas().getValue()).getBaja()) {
+            for (Baja haybaja : vehi.getDatosTramites().getListaBajas().getValue().getBaja()) {
                 Date bajaIni = Utils.fechaATEX(haybaja.getFechaInicio());
                 Date bajaFin = Utils.fechaATEX(haybaja.getFechaFin());
                 if (bajaIni != null && (bajaFin == null || bajaFin.before(bajaIni))) {
@@ -385,7 +380,7 @@ public class VehiculoDgtMapeo {
             return null;
         }
         if (vehi.getDatosTramites().getListaBajas() != null) {
-            for (Baja haybaja : ((Bajas) vehi.getDatosTramites().getListaBajas().getValue()).getBaja()) {
+            for (Baja haybaja : vehi.getDatosTramites().getListaBajas().getValue().getBaja()) {
                 Date bajaIni = Utils.fechaATEX(haybaja.getFechaInicio());
                 Date bajaFin = Utils.fechaATEX(haybaja.getFechaFin());
                 if (bajaIni != null && (bajaFin == null || bajaFin.before(bajaIni))) {
@@ -410,7 +405,7 @@ public class VehiculoDgtMapeo {
         // setFechaValAnt when every minoración condition holds.
         Date fechaValAnt = null;
         if (vehi.getDatosITVReformas().getListaItvs() != null) {
-            List<Itv> listaItv = ((Itvs) vehi.getDatosITVReformas().getListaItvs().getValue()).getItv();
+            List<Itv> listaItv = vehi.getDatosITVReformas().getListaItvs().getValue().getItv();
             // Sorting reorders the list held inside vehi.
             Collections.sort(listaItv, new OrdenaItvAtex());
 
@@ -491,7 +486,7 @@ public class VehiculoDgtMapeo {
             Reforma reformaaux = null;
             String textoReforma = null;
             if (vehi.getDatosITVReformas().getListaReformas() != null) {
-                List<Reforma> listaReforma = ((Reformas) vehi.getDatosITVReformas().getListaReformas().getValue())
+                List<Reforma> listaReforma = vehi.getDatosITVReformas().getListaReformas().getValue()
                         .getReforma();
                 // Only reforms with one of the three listed motive codes count. The last such
                 // reform is kept, together with the text of the first matching motive found in it.
@@ -500,7 +495,7 @@ public class VehiculoDgtMapeo {
                     Boolean motivo1101 = false;
                     // Solo reformas posteriores al fin del periodo de minoración
                     if (fechaRef.after(fechaFin413)) {
-                        for (MotivoReforma motivo : ((MotivosReforma) ref.getListaMotivosReforma().getValue()).getMotivoReforma()) {
+                        for (MotivoReforma motivo : ref.getListaMotivosReforma().getValue().getMotivoReforma()) {
                             if (motivo.getDatosReforma().equals("11.01")
                                     || motivo.getDatosReforma().equals("11.03")
                                     || motivo.getDatosReforma().equals("08.70")) {
@@ -533,7 +528,7 @@ public class VehiculoDgtMapeo {
             }
         }
         if (vehi.getDatosAdministrativos().getListaPrecintos() != null
-                && ((Precintos) vehi.getDatosAdministrativos().getListaPrecintos().getValue()).getPrecinto().size() > 0) {
+                && vehi.getDatosAdministrativos().getListaPrecintos().getValue().getPrecinto().size() > 0) {
             setMensaje(getMensaje() + " VEHÍCULO CON PRECINTO<br>");
         }
         if (getBajaVehiculo() != null && getBajaVehiculo()) {

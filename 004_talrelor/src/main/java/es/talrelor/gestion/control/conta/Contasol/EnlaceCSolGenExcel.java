@@ -409,7 +409,7 @@ public class EnlaceCSolGenExcel {
             Long pesetas = new Long(0);
             for (Iterator itl = factu.getLineas().keySet().iterator(); itl.hasNext();) {
                 String key = (String) itl.next();
-                EnlaceCSolDatFL lineaL = (EnlaceCSolDatFL) factu.getLineas().get(key);
+                EnlaceCSolDatFL lineaL = factu.getLineas().get(key);
                 addNumber(this.hojaLineas, 0, this.linea, lineaL.getNumero(), 6);
                 addNumber(this.hojaLineas, 1, this.linea, lineaL.getTipo(), 1);
                 addNumber(this.hojaLineas, 2, this.linea, lineaL.getLinea(), 6);
@@ -521,7 +521,7 @@ public class EnlaceCSolGenExcel {
             if (this.como.equals("T")) {
                 for (Iterator itl = factu.getLineas().keySet().iterator(); itl.hasNext();) {
                     String key = (String) itl.next();
-                    EnlaceCSolDatFL lineaL = (EnlaceCSolDatFL) factu.getLineas().get(key);
+                    EnlaceCSolDatFL lineaL = factu.getLineas().get(key);
                     pesetas = new Long(0);
                     BigDecimal sumasB = lineaL.getTotallinea();
                     if (sumasB.compareTo(new BigDecimal(0)) > 0) {
@@ -550,7 +550,7 @@ public class EnlaceCSolGenExcel {
             if (this.como.equals("D")) {
                 for (Iterator itl = factu.getLineas().keySet().iterator(); itl.hasNext();) {
                     String key = (String) itl.next();
-                    EnlaceCSolDatFL lineaL = (EnlaceCSolDatFL) factu.getLineas().get(key);
+                    EnlaceCSolDatFL lineaL = factu.getLineas().get(key);
                     pesetas = new Long(0);
                     addNumber(this.hojaApuntes, 0, this.filaA, this.diario, 3);//Diario
                     addFecha(this.hojaApuntes, 1, this.filaA, factu.getFecha(), 10);//Fecha

@@ -299,7 +299,7 @@ public class EnlaceCSol {
         //lineas
         for (LineaAgrupacion lin : factura.getLineas()) {
             String ctaL = lin.getArticulo().getCuentaContable();
-            EnlaceCSolDatFL linea = (EnlaceCSolDatFL) enlDatFC.getLineas().get(ctaL);
+            EnlaceCSolDatFL linea = enlDatFC.getLineas().get(ctaL);
             int sumasI = 0;
             BigDecimal sumasB = new BigDecimal(0);
             if (linea == null) {
@@ -481,9 +481,9 @@ public class EnlaceCSol {
             // In mode "D" lines are keyed by account plus the record number. numero was set to 0
             // above.
             if (como.equals("D")) {
-               linea= (EnlaceCSolDatFL) enlDatFCA.getLineas().get(ctaL+String.valueOf(enlDatFCA.getNumero()));
+               linea= enlDatFCA.getLineas().get(ctaL+String.valueOf(enlDatFCA.getNumero()));
             } else
-               linea= (EnlaceCSolDatFL) enlDatFCA.getLineas().get(ctaL);
+               linea= enlDatFCA.getLineas().get(ctaL);
 
             int sumasI = 0;
             BigDecimal sumasB = new BigDecimal(0);

@@ -6,7 +6,6 @@ import es.talrelor.gestion.entidades.Albaran;
 import es.talrelor.gestion.entidades.Centro;
 import es.talrelor.gestion.entidades.Cliente;
 import es.talrelor.gestion.entidades.Factura;
-import es.talrelor.gestion.entidades.Impresion;
 import es.talrelor.gestion.entidades.LineaAgrupacion;
 import es.talrelor.gestion.entidades.PagoTpv;
 import es.talrelor.utils.Utils;
@@ -84,7 +83,7 @@ public class ContaBusiness {
 		if (agru.getImpresiones() != null && !agru.getImpresiones().isEmpty()) {
 			try {
 				// contenido de la última impresión
-				factura.setPdf(Utils.fileToString(((Impresion) agru.getImpresiones().get(agru.getImpresiones().size() - 1)).getRuta()));
+				factura.setPdf(Utils.fileToString(agru.getImpresiones().get(agru.getImpresiones().size() - 1).getRuta()));
 			} catch (IOException ex) {
 				Logger.getLogger(ContaBusiness.class.getName()).log(Level.SEVERE, null, ex);
 			}
