@@ -23,8 +23,7 @@ public class ControlArticulo extends ControlEntidad {
     }
 
     public Object nuevo() {
-        Articulo aux = new Articulo();
-        return aux;
+        return new Articulo();
     }
 
 

@@ -12,8 +12,7 @@ public class ControlCaja extends ControlEntidad {
     }
 
     public Object nuevo() {
-        Caja aux = new Caja();
-        return aux;
+        return new Caja();
     }
 
     public List<Caja> listaCajas() {

@@ -23,8 +23,7 @@ public class ControlCanalVenta extends ControlEntidad {
     }
 
     public Object nuevo() {
-        CanalVenta aux = new CanalVenta();
-        return aux;
+        return new CanalVenta();
     }
 
 

@@ -16,8 +16,7 @@ public class ControlCapitulo extends ControlEntidad {
     }
 
     public Object nuevo() {
-        Capitulo aux = new Capitulo();
-        return aux;
+        return new Capitulo();
     }
 
     // Los dos primeros caracteres de ref son el manual y los dos siguientes el codigo del capitulo

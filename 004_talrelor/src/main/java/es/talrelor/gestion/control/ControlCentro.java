@@ -14,8 +14,7 @@ public class ControlCentro extends ControlEntidad {
     }
 
     public Object nuevo() {
-        Centro aux = new Centro();
-        return aux;
+        return new Centro();
     }
 
     public Centro getPorCodigo(String codigo) {

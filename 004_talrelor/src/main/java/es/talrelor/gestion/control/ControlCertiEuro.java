@@ -12,8 +12,7 @@ public class ControlCertiEuro extends ControlEntidad {
     }
 
     public Object nuevo() {
-        CertiEuro aux = new CertiEuro();
-        return aux;
+        return new CertiEuro();
     }
 
     public CertiEuro getPorReferencia(String ref) {

@@ -24,8 +24,7 @@ public class ControlCodigoReforma extends ControlEntidad {
     }
 
     public Object nuevo() {
-        CodigoReforma aux = new CodigoReforma();
-        return aux;
+        return new CodigoReforma();
     }
 
     /**

@@ -14,8 +14,7 @@ public class ControlFraccionMoneda extends ControlEntidad {
     @Override
     public Object nuevo() {
         // Returns a new, unsaved instance; nothing is persisted here.
-        FraccionMoneda aux = new FraccionMoneda();
-        return aux;
+        return new FraccionMoneda();
     }
 
     // </editor-fold>

@@ -23,8 +23,7 @@ public class ControlGrupoArticulos extends ControlEntidad {
 
     @Override
     public Object nuevo() {
-        GrupoArticulos aux = new GrupoArticulos();
-        return aux;
+        return new GrupoArticulos();
     }
 
     // </editor-fold>

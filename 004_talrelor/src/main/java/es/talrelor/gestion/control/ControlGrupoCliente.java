@@ -14,8 +14,7 @@ public class ControlGrupoCliente extends ControlEntidad {
     @Override
     public Object nuevo() {
         // Returns a new, unsaved instance.
-        GrupoCliente aux = new GrupoCliente();
-        return aux;
+        return new GrupoCliente();
     }
 
     // </editor-fold>

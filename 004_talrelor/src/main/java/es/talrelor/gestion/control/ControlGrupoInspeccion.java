@@ -23,8 +23,7 @@ public class ControlGrupoInspeccion extends ControlEntidad {
 
     @Override
     public Object nuevo() {
-        GrupoInspeccion aux = new GrupoInspeccion();
-        return aux;
+        return new GrupoInspeccion();
     }
 
     /**

@@ -20,8 +20,7 @@ public class ControlLimite extends ControlEntidad {
 
     @Override
     public Object nuevo() {
-        Limite aux = new Limite();
-        return aux;
+        return new Limite();
     }
 
     public List<Limite> getPorTipo(TipoMedida tipo) {

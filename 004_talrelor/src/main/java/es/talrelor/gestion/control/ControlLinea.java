@@ -17,8 +17,7 @@ public class ControlLinea extends ControlEntidad {
 
     @Override
     public Object nuevo() {
-        Linea aux = new Linea();
-        return aux;
+        return new Linea();
     }
 
     public Linea getPorReferencia(String ref, Centro centro) {

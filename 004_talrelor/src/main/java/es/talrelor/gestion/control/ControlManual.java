@@ -12,8 +12,7 @@ public class ControlManual extends ControlEntidad {
     }
 
     public Object nuevo() {
-        Manual aux = new Manual();
-        return aux;
+        return new Manual();
     }
 
     public Manual getPorReferencia(String ref) {

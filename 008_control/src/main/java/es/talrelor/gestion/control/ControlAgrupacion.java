@@ -122,11 +122,9 @@ public class ControlAgrupacion extends ControlEntidad {
      */
     public Object nuevo() {
         if (tipo.equals("ALB")) {
-            Albaran aux = new Albaran();
-            return aux;
+            return new Albaran();
         }
-        Factura aux = new Factura();
-        return aux;
+        return new Factura();
     }
 
     public String getTipo() {

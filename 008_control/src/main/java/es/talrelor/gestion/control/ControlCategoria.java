@@ -15,8 +15,7 @@ public class ControlCategoria extends ControlEntidad{
 
     @Override
     public Object nuevo() {
-        Categoria aux = new Categoria();
-        return aux;
+        return new Categoria();
     }
     
     /**

@@ -16,8 +16,7 @@ public class ControlClasificacion extends ControlEntidad{
 
     @Override
     public Object nuevo() {
-        Clasificacion aux = new Clasificacion();
-        return aux;
+        return new Clasificacion();
     }
     
     /**

@@ -61,8 +61,7 @@ public class ControlCliente extends ControlEntidad {
     }
 
     public Object nuevo() {
-        Cliente aux = new Cliente();
-        return aux;
+        return new Cliente();
     }
 
     public Cliente getClienteRef(String codigo) {

@@ -14,8 +14,7 @@ public class ControlContadores extends ControlEntidad {
     }
 
     public Object nuevo() {
-        Contador aux = new Contador();
-        return aux;
+        return new Contador();
     }
 
     /**

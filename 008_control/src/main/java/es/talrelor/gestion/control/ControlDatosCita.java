@@ -32,8 +32,7 @@ public class ControlDatosCita extends ControlEntidad {
 	@Override
 	public Object nuevo() {
 
-		DatosCita aux = new DatosCita();
-		return aux;
+		return new DatosCita();
 	}
 	
 	/**

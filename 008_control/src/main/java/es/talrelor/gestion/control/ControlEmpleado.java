@@ -70,8 +70,7 @@ public class ControlEmpleado extends ControlEntidad {
 	@Override
 	public Object nuevo() {
 
-		Empleado aux = new Empleado();
-		return aux;
+		return new Empleado();
 	}
 
 	public List<Empleado> getInspectores() {

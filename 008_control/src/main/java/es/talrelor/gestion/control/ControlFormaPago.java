@@ -17,8 +17,7 @@ public class ControlFormaPago extends ControlEntidad {
 	@Override
 	public Object nuevo() {
 
-		FormaPago aux = new FormaPago();
-		return aux;
+		return new FormaPago();
 	}
 
 	public FormaPago getFormaRef(String ref) {

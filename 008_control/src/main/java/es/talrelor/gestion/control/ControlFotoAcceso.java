@@ -20,8 +20,7 @@ public class ControlFotoAcceso extends ControlEntidad {
 	@Override
 	public Object nuevo() {
 
-		FotoAcceso aux = new FotoAcceso();
-		return aux;
+		return new FotoAcceso();
 	}
 
 	/**

@@ -27,8 +27,7 @@ public class ControlGestorComercial extends ControlEntidad {
 	@Override
 	public Object nuevo() {
 
-		GestorComercial aux = new GestorComercial();
-		return aux;
+		return new GestorComercial();
 	}
 
 	/**

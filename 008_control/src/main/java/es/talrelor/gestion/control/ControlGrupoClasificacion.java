@@ -21,8 +21,7 @@ public class ControlGrupoClasificacion extends ControlEntidad {
     }
 
     public Object nuevo() {
-        GrupoClasificacion aux = new GrupoClasificacion();
-        return aux;
+        return new GrupoClasificacion();
     }
 
     @Override

@@ -16,8 +16,7 @@ public class ControlMaquina extends ControlEntidad {
     }
 
     public Object nuevo() {
-        Maquina aux = new Maquina();
-        return aux;
+        return new Maquina();
     }
 
     /**

@@ -20,8 +20,7 @@ public class ControlMenu extends ControlEntidad {
     }
 
     public Object nuevo() {
-        Menu aux = new Menu();
-        return aux;
+        return new Menu();
     }
 
     public Menu getPorReferencia(String ref, Centro centro) {

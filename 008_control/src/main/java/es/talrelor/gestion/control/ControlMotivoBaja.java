@@ -21,8 +21,7 @@ public class ControlMotivoBaja extends ControlEntidad {
     }
 
     public Object nuevo() {
-        MotivoBaja aux = new MotivoBaja();
-        return aux;
+        return new MotivoBaja();
     }
 
 }

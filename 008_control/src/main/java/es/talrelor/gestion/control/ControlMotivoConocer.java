@@ -23,8 +23,7 @@ public class ControlMotivoConocer extends ControlEntidad {
     }
 
     public Object nuevo() {
-        MotivoConocer aux = new MotivoConocer();
-        return aux;
+        return new MotivoConocer();
     }
 
 }

@@ -14,8 +14,7 @@ public class ControlParamCentro extends ControlEntidad {
 
 
     public Object nuevo() {
-        ParamCentro aux = new ParamCentro();
-        return aux;
+        return new ParamCentro();
     }
 
     /**

@@ -29,8 +29,7 @@ public class ControlPoblaciones extends ControlEntidad {
 
 
     public Object nuevo() {
-        Poblaciones aux = new Poblaciones();
-        return aux;
+        return new Poblaciones();
     }
 
     public PostalPoblacion getPostalPoblacion(String codPostal) {

@@ -93,8 +93,7 @@ public class ControlPrepago extends ControlEntidad {
      */
     @Override
     public Object nuevo() {
-        Prepago aux = new Prepago();
-        return aux;
+        return new Prepago();
     }
     
         /** 

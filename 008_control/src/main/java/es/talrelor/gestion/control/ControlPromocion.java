@@ -61,8 +61,7 @@ public class ControlPromocion extends ControlEntidad {
 
     @Override
     public Object nuevo() {
-        Promocion aux = new Promocion();
-        return aux;
+        return new Promocion();
     }
 
     /**

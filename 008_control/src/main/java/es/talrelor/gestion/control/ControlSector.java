@@ -31,8 +31,7 @@ public class ControlSector extends ControlEntidad{
 
     @Override
     public Object nuevo() {
-        Sector aux = new Sector();
-        return aux;  
+        return new Sector();  
     }
     
     /**

@@ -54,8 +54,7 @@ public class ControlTasa extends ControlEntidad {
 
   @Override
   public Object nuevo() {
-    TasasC aux = new TasasC();
-    return aux;
+    return new TasasC();
   }
 
   public TasasC getPorCodigo(String ref) {

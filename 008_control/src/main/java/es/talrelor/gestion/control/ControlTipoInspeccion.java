@@ -42,8 +42,7 @@ public class ControlTipoInspeccion extends ControlEntidad {
 
   @Override
   public Object nuevo() {
-    TipoInspeccion aux = new TipoInspeccion();
-    return aux;
+    return new TipoInspeccion();
   }
 
   @Override

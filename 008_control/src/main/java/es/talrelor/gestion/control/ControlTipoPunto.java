@@ -25,8 +25,7 @@ public class ControlTipoPunto extends ControlEntidad {
 
     @Override
     public Object nuevo() {
-        TipoPunto aux = new TipoPunto();
-        return aux;
+        return new TipoPunto();
     }
 
     /**

@@ -49,8 +49,7 @@ public class ControlVehiculo extends ControlEntidad {
     }
 
     public Object nuevo() {
-        Vehiculo aux = new Vehiculo();
-        return aux;
+        return new Vehiculo();
     }    
 
     public Vehiculo getPorMatricula(String ref) {
