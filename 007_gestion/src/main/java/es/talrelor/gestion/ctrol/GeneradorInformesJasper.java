@@ -523,14 +523,6 @@ public abstract class GeneradorInformesJasper implements JRDataSource, Serializa
     public String pdf(JasperPrint jap, String nombre, String clave) throws IOException {
         OutputStream output = null;
         Exception fallo = null;
-        // Unless mantenPropiedades is set, these xls properties are set here too. They remain on
-        // jap and apply to a later xls export of the same object.
-        if (!mantenPropiedades) {
-            jap.setProperty("net.sf.jasperreports.export.xls.exclude.origin.keep.first.band.1",
-                    "pageHeader");
-            jap.setProperty("net.sf.jasperreports.export.xls.exclude.origin.band.2",
-                    "pageFooter");
-        }
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             File fich = new File(nombre);
