@@ -8,6 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import es.talrelor.gestion.entidades.MotivoBaja;
 import es.talrelor.gestion.entidades.Poblaciones;
 import es.talrelor.gestion.entidades.PostalPoblacion;
+import es.talrelor.gestion.entidades.Tarifa;
+import es.talrelor.gestion.entidades.tecnicos.inspeccion.CodigoReforma;
+import es.talrelor.gestion.entidades.tecnicos.vehiculo.Clasificacion;
+import es.talrelor.gestion.entidades.tecnicos.vehiculo.GrupoClasificacion;
 
 import java.util.List;
 import java.util.Map;
@@ -64,6 +68,46 @@ public class MaestrosTest {
             MotivoBaja b = (MotivoBaja) cm.nuevo();
             b.setReferencia("MB" + BaseDatos.codigo(6));
             assertTrue(cm.salvar(b));
+
+            // Los que guardan tambien sus lineas: la copia falla y el original se vuelve a guardar.
+            String cod = BaseDatos.codigo(3);
+            ControlClasificacion ccla = new ControlClasificacion();
+            ccla.setEm(em);
+            Clasificacion cla = (Clasificacion) ccla.nuevo();
+            cla.setReferencia("9" + cod);
+            assertTrue(ccla.salvar(cla));
+            Clasificacion ccopia = new Clasificacion();
+            ccopia.setId(cla.getId());
+            ccopia.setReferencia(cla.getReferencia());
+            ccopia.setGrupo(cla.getGrupo());
+            assertThrows(RuntimeException.class, () -> ccla.salvar(ccopia));
+            assertTrue(ccla.salvar(cla));
+            ControlGrupoClasificacion cgru = new ControlGrupoClasificacion();
+            cgru.setEm(em);
+            GrupoClasificacion gru = cgru.getPorReferencia(cla.getGrupo().getReferencia());
+            GrupoClasificacion gcopia = new GrupoClasificacion();
+            gcopia.setId(gru.getId());
+            gcopia.setReferencia(gru.getReferencia());
+            assertThrows(RuntimeException.class, () -> cgru.salvar(gcopia));
+            assertTrue(cgru.salvar(gru));
+            ControlTarifa ctar = new ControlTarifa();
+            ctar.setEm(em);
+            Tarifa tar = (Tarifa) ctar.nuevo();
+            tar.setReferencia("T" + cod);
+            assertTrue(ctar.salvar(tar));
+            Tarifa tcopia = new Tarifa();
+            tcopia.setId(tar.getId());
+            assertThrows(RuntimeException.class, () -> ctar.salvar(tcopia));
+            assertTrue(ctar.salvar(tar));
+            ControlCodigoReforma cref = new ControlCodigoReforma();
+            cref.setEm(em);
+            CodigoReforma ref = (CodigoReforma) cref.nuevo();
+            ref.setReferencia("R" + cod);
+            assertTrue(cref.salvar(ref));
+            CodigoReforma rcopia = new CodigoReforma();
+            rcopia.setId(ref.getId());
+            assertThrows(RuntimeException.class, () -> cref.salvar(rcopia));
+            assertTrue(cref.salvar(ref));
         }
     }
 

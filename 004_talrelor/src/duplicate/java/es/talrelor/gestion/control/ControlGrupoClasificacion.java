@@ -24,8 +24,14 @@ public class ControlGrupoClasificacion extends ControlEntidad {
         // starting one.
         GrupoClasificacion aux = (GrupoClasificacion) id;
         org.hibernate.Transaction utx = getEm().beginTransaction();
-        getEm().saveOrUpdate(id);
-        // A failed commit is rolled back and reported as false rather than thrown.
+        try {
+            getEm().saveOrUpdate(id);
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
+        }
+        // A failed save is rolled back and thrown; a failed commit is rolled back and reported as
+        // false.
         try {
             utx.commit();
         } catch (Exception ex) {

@@ -34,10 +34,15 @@ public class ControlCodigoReforma extends ControlEntidad {
     @Override
     public Boolean salvar(Object id) {
         Transaction utx = getEm().beginTransaction();
-        getEm().saveOrUpdate(id);
-        CodigoReforma reforma = (CodigoReforma) id;
-        for (CaracReforma aux : reforma.getCaracteristias()) {
-            getEm().saveOrUpdate(aux);
+        try {
+            getEm().saveOrUpdate(id);
+            CodigoReforma reforma = (CodigoReforma) id;
+            for (CaracReforma aux : reforma.getCaracteristias()) {
+                getEm().saveOrUpdate(aux);
+            }
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
         }
 
         try {

@@ -50,28 +50,33 @@ public class ControlClasificacion extends ControlEntidad{
               return false;
         }
         Transaction utx = getEm().beginTransaction();
-        if (aux.getGrupo() == null) {
-            ControlGrupoClasificacion cgrupo = new ControlGrupoClasificacion();
-            cgrupo.setEm(getEm());
-            // The first two characters name the group, e.g. referencia "1203" belongs to group
-            // "12"; the group is created if none exists.
-            GrupoClasificacion grupo = cgrupo.getPorReferencia(aux.getReferencia().substring(0,2));
-            if (grupo == null) {
-                grupo = new GrupoClasificacion();
-                grupo.setReferencia(aux.getReferencia().substring(0,2));
+        try {
+            if (aux.getGrupo() == null) {
+                ControlGrupoClasificacion cgrupo = new ControlGrupoClasificacion();
+                cgrupo.setEm(getEm());
+                // The first two characters name the group, e.g. referencia "1203" belongs to group
+                // "12"; the group is created if none exists.
+                GrupoClasificacion grupo = cgrupo.getPorReferencia(aux.getReferencia().substring(0,2));
+                if (grupo == null) {
+                    grupo = new GrupoClasificacion();
+                    grupo.setReferencia(aux.getReferencia().substring(0,2));
+                }
+                aux.setGrupo(grupo);
+                // The group is saved before the classification, so it is persistent by the time the
+                // classification refers to it.
+                getEm().saveOrUpdate(grupo);
             }
-            aux.setGrupo(grupo);
-            // The group is saved before the classification, so it is persistent by the time the
-            // classification refers to it.
-            getEm().saveOrUpdate(grupo);
-        }
-        getEm().saveOrUpdate(id);
+            getEm().saveOrUpdate(id);
         
-        for (Periodicidad pe : aux.getPeriodicidades()) {
-            // Back-reference set before saving, so each Periodicidad is stored pointing to this
-            // classification.
-            pe.setClasificacion(aux);
-            getEm().saveOrUpdate(pe);
+            for (Periodicidad pe : aux.getPeriodicidades()) {
+                // Back-reference set before saving, so each Periodicidad is stored pointing to this
+                // classification.
+                pe.setClasificacion(aux);
+                getEm().saveOrUpdate(pe);
+            }
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
         }
         try {
             utx.commit();

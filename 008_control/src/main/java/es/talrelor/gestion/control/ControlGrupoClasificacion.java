@@ -30,14 +30,19 @@ public class ControlGrupoClasificacion extends ControlEntidad {
         // The group, its conditions and every answer of each condition go in one transaction, so a
         // failed commit writes none of them. With a null condition list only the group is saved.
         Transaction utx = getEm().beginTransaction();
-        getEm().saveOrUpdate(id);
-        if (aux.getCondicionCategorias() != null) {
-            for (CondicionCategoria condi : aux.getCondicionCategorias()) {
-                getEm().saveOrUpdate(condi);
-                for (RespuestaCondicion respon : condi.getRespuestaCondicions()) {
-                    getEm().saveOrUpdate(respon);
+        try {
+            getEm().saveOrUpdate(id);
+            if (aux.getCondicionCategorias() != null) {
+                for (CondicionCategoria condi : aux.getCondicionCategorias()) {
+                    getEm().saveOrUpdate(condi);
+                    for (RespuestaCondicion respon : condi.getRespuestaCondicions()) {
+                        getEm().saveOrUpdate(respon);
+                    }
                 }
             }
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
         }
         try {
             utx.commit();

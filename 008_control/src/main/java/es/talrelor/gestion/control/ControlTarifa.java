@@ -85,13 +85,18 @@ public class ControlTarifa extends ControlEntidad {
     public Boolean salvar(Object id) {
         Transaction utx = getEm().beginTransaction();
 
-        getEm().saveOrUpdate(id);
-        Tarifa tarifa = (Tarifa) id;
-        for (LineaTarifa lin : tarifa.getLineas()) {
-            // Sets the back-reference before each line is saved so that every line points to this
-            // tariff.
-            lin.setTarifa(tarifa);
-            getEm().saveOrUpdate(lin);
+        try {
+            getEm().saveOrUpdate(id);
+            Tarifa tarifa = (Tarifa) id;
+            for (LineaTarifa lin : tarifa.getLineas()) {
+                // Sets the back-reference before each line is saved so that every line points to
+                // this tariff.
+                lin.setTarifa(tarifa);
+                getEm().saveOrUpdate(lin);
+            }
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
         }
         try {
             utx.commit();

@@ -143,9 +143,14 @@ public abstract class ControlEntidad implements Navegador, Serializable {
     public Boolean salvar(Object id) {
         // The transaction is opened before saveOrUpdate so the change is part of the commit. A
         // failed commit returns false instead of throwing, and clear() detaches every entity the
-        // session holds.
+        // session holds. A failed saveOrUpdate is rolled back and thrown.
         Transaction utx = em.beginTransaction();
-        em.saveOrUpdate(id);
+        try {
+            em.saveOrUpdate(id);
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
+        }
         try {
             utx.commit();
         } catch (Exception ex) {
@@ -165,10 +170,15 @@ public abstract class ControlEntidad implements Navegador, Serializable {
 
     @Override
     public Boolean borrar(Object id) {
-        // Same pattern as salvar: false means the delete was rolled back and the session was
-        // cleared.
+        // Same pattern as salvar: false means the commit failed, the delete was rolled back and
+        // the session was cleared.
         Transaction utx = em.beginTransaction();
-        em.delete(id);
+        try {
+            em.delete(id);
+        } catch (RuntimeException ex) {
+            utx.rollback();
+            throw ex;
+        }
         try {
             utx.commit();
         } catch (Exception ex) {
