@@ -1,6 +1,7 @@
 package es.talrelor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import es.talrelor.archivo.ArchivoAbs;
 import es.talrelor.archivo.MenuMntoPro;
@@ -13,7 +14,9 @@ import es.talrelor.menu.RolesPro;
 import es.talrelor.menu.UsuarioLoginPro;
 import es.talrelor.menu.UsuariosClavesPro;
 import es.talrelor.menu.UsuariosMntoPro;
+import es.talrelor.util.KonsoleAbs;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,5 +62,16 @@ class ProgramasAbsTest {
             }
         }
         assertEquals(List.of("archivo5 Mantenimiento de usuarios"), marcados);
+    }
+
+    /** A command that writes more than a pipe holds still ends. */
+    @Test
+    void konsoleTerminaAunqueElComandoEscribaMucho() {
+        KonsoleAbs konsole = new KonsoleAbs() {
+            protected String getRUN() { return "-c"; }
+            protected String getPrograma() { return "1000000 /dev/zero"; }
+        };
+        konsole.getEntornoKonsole().setComando("head");
+        assertTimeoutPreemptively(Duration.ofSeconds(30), konsole::konsole);
     }
 }

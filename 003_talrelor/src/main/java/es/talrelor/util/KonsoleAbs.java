@@ -8,7 +8,7 @@ public abstract class KonsoleAbs implements KonsolePro{
     private EntornoKonsole entornoKonsole;
 
     private String getComando() throws Exception{
-      // exec splits this string on whitespace, so a part containing spaces becomes several
+      // konsole splits this string on whitespace, so a part containing spaces becomes several
       // arguments.
       return getEntornoKonsole().getComando() + " " + getRUN() + " " + getPrograma();
     }
@@ -20,7 +20,9 @@ public abstract class KonsoleAbs implements KonsolePro{
     @Override
     public void konsole() throws Exception
     {
-        Process proceso = Runtime.getRuntime().exec(getComando());
+        // The output is discarded, never read, so the process cannot block on a full pipe.
+        Process proceso = new ProcessBuilder(getComando().trim().split("[ \t\n\r\f]+"))
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         // This blocks until the process ends, and the exit code is not checked.
         proceso.waitFor();
     }
