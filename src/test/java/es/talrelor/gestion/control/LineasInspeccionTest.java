@@ -210,6 +210,30 @@ public class LineasInspeccionTest {
         }
     }
 
+    /** Una medida escrita con coma decimal se guarda, y con ella las de los otros ficheros. */
+    @Test
+    void tekberSalidaLeeLaComaDecimal() throws Exception {
+        Long id;
+        String num;
+        try (Session em = BaseDatos.abre()) {
+            Inspeccion insp = InspeccionPrueba.nueva(em, "0706", null);
+            InspeccionPrueba.linea(em, "62", TipoMaquina.OP);
+            id = insp.getId();
+            num = String.format("%09d", insp.getNumero());
+            String mat = insp.getVehi().getMatricula();
+            carpetas.escribe(Path.of("/ALFA/ES_OUTK/62/" + num + ".txt"), "10001=" + num + "\n10002=" + mat + "\n60002=85.5\n");
+            carpetas.escribe(Path.of("/ALFA/ES_OUTK/62/" + num + "b.txt"), "10001=" + num + "\n10002=" + mat + "\n50005=41,5\n");
+        }
+
+        Tekber.main(new String[]{num, "O"});
+
+        try (Session em = BaseDatos.abre()) {
+            Inspeccion insp = em.get(Inspeccion.class, id);
+            assertEquals("85.5", texto(unica(insp.getMedidas(), TipoMedida.GTEMP).getValor()));
+            assertEquals("41.5", texto(unica(insp.getVehi().getMedidas(), TipoMedida.SONAMB).getValor()));
+        }
+    }
+
     private static String texto(BigDecimal valor) {
         return valor.stripTrailingZeros().toPlainString();
     }

@@ -353,9 +353,8 @@ public class TekberES_OUTK {
 		if(valor != null) {
 			LOG.debug(palabra + " - " + texto + " - " + valor);
 			medida = new Medida();
-			// The value must parse as a Java double: "12.5" works, "12,5" throws
-			// NumberFormatException.
-			dValor = Double.parseDouble(valor);
+			// The decimal separator may be a point or a comma: "12.5" and "12,5" both give 12.5.
+			dValor = Double.parseDouble(valor.replace(',', '.'));
 			// Keys starting with "8" carry the axle in the digits from index 4 on, counted from
 			// zero: "88003" gives axle 3 + 1 = 4.
 			if (palabra.substring(0, 1).equals("8")) {
