@@ -76,9 +76,12 @@ public class ControlCobroFactura extends ControlEntidad {
             for (Map.Entry<String, Object> entry : filters.entrySet()) {
                 if (entry.getValue() != null) {
                     if (entry.getKey().equals("id")) {
-                        // A non-numeric id throws NumberFormatException.
-                        Long datol = Long.parseLong((String) entry.getValue());
+                        // A non-numeric id adds no condition, as a date that does not parse.
+                        try {
+                            Long datol = Long.parseLong((String) entry.getValue());
                             dis.add(Restrictions.eq(entry.getKey(), datol));
+                        } catch (NumberFormatException e) {
+                        }
                     } else if (entry.getKey().contains("fecha")) {
                         // Any key containing "fecha" filters on the "fecha" property, whatever the
                         // key's full name. A date that does not parse as yyyy-MM-dd is silently
