@@ -112,6 +112,16 @@ public class MaestrosTest {
     }
 
     @Test
+    void unIdNoNumericoNoFiltraLosCobros() throws Exception {
+        try (Session em = BaseDatos.abre()) {
+            ControlCobroFactura cc = new ControlCobroFactura();
+            cc.setEm(em);
+            int todos = cc.getFiltrados(0, 10, null, null, null).size();
+            assertEquals(todos, cc.getFiltrados(0, 10, null, null, Map.of("id", "1a")).size());
+        }
+    }
+
+    @Test
     void elCodigoPostalNuevoSeGuardaSinEspacios() throws Exception {
         try (Session em = BaseDatos.abre()) {
             ControlPoblaciones cp = new ControlPoblaciones();

@@ -81,10 +81,11 @@ public class ControlCobroFactura extends ControlEntidad{
                 for (Map.Entry<String, Object> entry : filters.entrySet()) {
                     if (entry.getValue() != null) {
                         if (entry.getKey().equals("id")){
-                            // The id filter must be a String of digits; anything else throws
-                            // NumberFormatException out of this method.
-                            Long datol = Long.parseLong((String)entry.getValue());
-                            dis.add(Restrictions.eq(entry.getKey(), datol));                        
+                            // A non-numeric id adds no condition, as a date that does not parse.
+                            try{
+                                Long datol = Long.parseLong((String)entry.getValue());
+                                dis.add(Restrictions.eq(entry.getKey(), datol));                        
+                            } catch(NumberFormatException e){}
                         } else if (entry.getKey().contains("fecha")) {                    
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             try{
