@@ -112,6 +112,20 @@ public class PersistenciaTest {
     }
 
     @Test
+    void elRecargoDeUnDocumentoNuevoTomaLosTiposDeSuFecha() {
+        Factura factura = new Factura();
+        Importes imp = factura.getImportes();
+        imp.recargo = true;
+        imp.setBase0(BigDecimal.ZERO);
+        imp.setBase1(BigDecimal.ZERO);
+        imp.setBase2(new BigDecimal("100"));
+        imp.setBase3(new BigDecimal("100"));
+        imp.recalcula();
+        assertEquals(new BigDecimal("1.40"), imp.getTotalRecargo2());
+        assertEquals(new BigDecimal("5.20"), imp.getTotalRecargo3());
+    }
+
+    @Test
     void lineaDeTarifaSeHallaPorSuReferenciaConYSinFecha() {
         try (Session s = erp.openSession()) {
             s.beginTransaction();

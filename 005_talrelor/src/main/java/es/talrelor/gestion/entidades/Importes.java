@@ -99,9 +99,9 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
   @Column(columnDefinition = "numeric (5,3)")
   private BigDecimal tipoIva3;
   @Column(columnDefinition = "numeric (5,3)")
-  private BigDecimal tipoRecargo1 = new BigDecimal(tRecargo1);
-  private BigDecimal tipoRecargo2 = new BigDecimal(tRecargo2).setScale(4, BigDecimal.ROUND_HALF_UP);
-  private BigDecimal tipoRecargo3 = new BigDecimal(tRecargo3).setScale(4, BigDecimal.ROUND_HALF_UP);
+  private BigDecimal tipoRecargo1;
+  private BigDecimal tipoRecargo2;
+  private BigDecimal tipoRecargo3;
   private BigDecimal totalIva1;
   private BigDecimal totalIva2;
   private BigDecimal totalIva3;
@@ -234,11 +234,10 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
       totalIva1 = totalIva1.setScale(2, BigDecimal.ROUND_HALF_UP);
       totalIva2 = totalIva2.setScale(2, BigDecimal.ROUND_HALF_UP);
       totalIva3 = totalIva3.setScale(2, BigDecimal.ROUND_HALF_UP);
-      // Reads the recargo fields directly, so the date lookup in the recargo getters is not
-      // applied, and a null rate ends the recalculation.
-      totalRecargo1 = base1.multiply(tipoRecargo1);
-      totalRecargo2 = base2.multiply(tipoRecargo2);
-      totalRecargo3 = base3.multiply(tipoRecargo3);
+      // Goes through the getters as well, so an unset recargo rate is filled from fecha.
+      totalRecargo1 = base1.multiply(getTipoRecargo1());
+      totalRecargo2 = base2.multiply(getTipoRecargo2());
+      totalRecargo3 = base3.multiply(getTipoRecargo3());
       totalRecargo1 = totalRecargo1.setScale(2, BigDecimal.ROUND_HALF_UP);
       totalRecargo2 = totalRecargo2.setScale(2, BigDecimal.ROUND_HALF_UP);
       totalRecargo3 = totalRecargo3.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -307,9 +306,9 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
       double dTipoIva1 = getTipoIva1().doubleValue();
       double dTipoIva2 = getTipoIva2().doubleValue();
       double dTipoIva3 = getTipoIva3().doubleValue();
-      double dTipoRecargo1 = tipoRecargo1.doubleValue();
-      double dTipoRecargo2 = tipoRecargo2.doubleValue();
-      double dTipoRecargo3 = tipoRecargo3.doubleValue();
+      double dTipoRecargo1 = getTipoRecargo1().doubleValue();
+      double dTipoRecargo2 = getTipoRecargo2().doubleValue();
+      double dTipoRecargo3 = getTipoRecargo3().doubleValue();
       double dPorDescComer = porDescComer.doubleValue();
       double dPorDescProntoPago = porDescProntoPago.doubleValue();
       // Measured on the bases before this call's discount, since the fields are still unchanged
@@ -625,8 +624,8 @@ public class Importes extends EntidadCampoableWebFacturas implements Serializabl
 
   /**
    * Same null-or-zero rule as the IVA rates. Dates before fechaIva2 take tRecargo1 in both
-   * branches, while later or null dates take tRecargo1na. The field starts non-zero, so this runs
-   * only after it was set to null or zero.
+   * branches, while later or null dates take tRecargo1na. The field starts null, like the IVA
+   * rates.
    */
   public BigDecimal getTipoRecargo1() {
     if (tipoRecargo1 != null && tipoRecargo1.doubleValue() != 0) {
