@@ -8,6 +8,7 @@ import es.talrelor.gestion.entidades.Factura;
 import es.talrelor.gestion.entidades.GrupoArticulos;
 import es.talrelor.gestion.entidades.Promocion;
 import es.talrelor.gestion.entidades.Tarifa;
+import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.TipoInspeccion;
 import es.talrelor.gestion.enums.TipoCombustible;
 import es.talrelor.gestion.enums.TipoPromocion;
@@ -62,6 +63,12 @@ public class TarifaPromocionTest {
             assertEquals(2, deDiesel.size());
             assertEquals(true, deDiesel.contains(diesel) && deDiesel.contains(general));
             assertEquals(Collections.emptyList(), ct.buscaTarifas(2, tipo, null, null, hoy, mat, TipoCombustible.Diesel_Turbo));
+            // Una inspeccion sin vehiculo no tiene fecha de matriculacion
+            Inspeccion sinVehiculo = new Inspeccion();
+            sinVehiculo.setFase(1);
+            sinVehiculo.setTipo(tipo);
+            sinVehiculo.setFechaPresen(hoy);
+            assertEquals(List.of(general), ct.buscaTarifas(sinVehiculo));
             // Sin fecha de presentacion solo aplican las tarifas sin fechas de validez
             Tarifa abierta = tarifa(ct, centro, tipo, "ABI");
             abierta.setFechaInicial(null);

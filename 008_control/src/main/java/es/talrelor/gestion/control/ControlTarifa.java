@@ -115,7 +115,7 @@ public class ControlTarifa extends ControlEntidad {
 
     public List<Tarifa> buscaTarifas(Inspeccion insp) {
         // Without a vehicle, the category, classification, registration date and fuel are all
-        // null. Tariffs restricting any of them will not match.
+        // null. Tariffs restricting the category, classification or fuel will not match.
         if (insp.getVehi() == null) {
             return buscaTarifas(Integer.valueOf(insp.getFase()), insp.getTipo(), null, null, insp.getFechaPresen(), null, null);
         } else {
@@ -172,14 +172,13 @@ public class ControlTarifa extends ControlEntidad {
                     sumar = false;
                     continue;
                 }
-                // A tariff with a registration lower bound never matches when the registration
-                // date is null. The same holds for the upper bound below. Tariffs made by nuevo()
-                // always have both bounds.
-                if (aux.getFechaMatriculaDesde() != null && (fechaMatri == null || fechaMatri.before(aux.getFechaMatriculaDesde()))) {
+                // A null registration date, as for an inspection without a vehicle, passes the
+                // registration bounds, which tariffs made by nuevo() always have.
+                if (aux.getFechaMatriculaDesde() != null && fechaMatri != null && fechaMatri.before(aux.getFechaMatriculaDesde())) {
                     sumar = false;
                     continue;
                 }
-                if (aux.getFechaMatriculaHasta() != null && (fechaMatri == null || fechaMatri.after(aux.getFechaMatriculaHasta()))) {
+                if (aux.getFechaMatriculaHasta() != null && fechaMatri != null && fechaMatri.after(aux.getFechaMatriculaHasta())) {
                     sumar = false;
                     continue;
                 }
