@@ -216,6 +216,9 @@ public class InspeccionTest {
             }
 
             assertNotNull(ctp.getPorReferenciaSinSub("010701", zona));
+            ControlListas cl = new ControlListas();
+            cl.setEm(em);
+            assertTrue(cl.getListaCapitulo().stream().anyMatch(c -> cap.getId().equals(c.getId())));
         }
     }
 

@@ -279,7 +279,7 @@ public class ControlListas {
         return q.list();
     }
 
-    public List<Manual> getListaCapitulo() {
+    public List<Capitulo> getListaCapitulo() {
         return getListaClase(Capitulo.class);
     }
 
