@@ -8,5 +8,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "CountryType")
 @XmlEnum
 public enum CountryType {
-    ESP
+    ESP, DEU, AUT, BEL, BGR, CYP, DNK, SVK, SVN, EST, FIN, FRA, GRC, HUN, IRL, ITA, LVA, LTU, LUX, MLT, NLD,
+    POL, PRT, GBR, CZE, SWE
 }

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "IndividualType", propOrder = {"name", "firstSurname", "secondSurname", "addressInSpain"})
+@XmlType(name = "IndividualType", propOrder = {"name", "firstSurname", "secondSurname", "addressInSpain", "overseasAddress"})
 public class IndividualType {
 
     @XmlElement(name = "Name")
@@ -19,6 +19,8 @@ public class IndividualType {
     protected String secondSurname;
     @XmlElement(name = "AddressInSpain")
     protected AddressType addressInSpain;
+    @XmlElement(name = "OverseasAddress")
+    protected OverseasAddressType overseasAddress;
 
     public String getName() {
         return name;
@@ -50,5 +52,9 @@ public class IndividualType {
 
     public void setAddressInSpain(AddressType value) {
         this.addressInSpain = value;
+    }
+
+    public void setOverseasAddress(OverseasAddressType value) {
+        this.overseasAddress = value;
     }
 }

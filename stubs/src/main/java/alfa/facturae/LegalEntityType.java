@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "LegalEntityType", propOrder = {"corporateName", "tradeName", "addressInSpain"})
+@XmlType(name = "LegalEntityType", propOrder = {"corporateName", "tradeName", "addressInSpain", "overseasAddress"})
 public class LegalEntityType {
 
     @XmlElement(name = "CorporateName")
@@ -17,6 +17,8 @@ public class LegalEntityType {
     protected String tradeName;
     @XmlElement(name = "AddressInSpain")
     protected AddressType addressInSpain;
+    @XmlElement(name = "OverseasAddress")
+    protected OverseasAddressType overseasAddress;
 
     public String getCorporateName() {
         return corporateName;
@@ -40,5 +42,9 @@ public class LegalEntityType {
 
     public void setAddressInSpain(AddressType value) {
         this.addressInSpain = value;
+    }
+
+    public void setOverseasAddress(OverseasAddressType value) {
+        this.overseasAddress = value;
     }
 }

@@ -51,6 +51,10 @@ public class ObjectFactory {
         return new AddressType();
     }
 
+    public OverseasAddressType createOverseasAddressType() {
+        return new OverseasAddressType();
+    }
+
     public InvoicesType createInvoicesType() {
         return new InvoicesType();
     }

@@ -8,6 +8,7 @@ import es.talrelor.gestion.entidades.Agrupacion;
 import es.talrelor.gestion.entidades.Factura;
 import es.talrelor.gestion.entidades.Serie;
 import es.talrelor.gestion.enums.TipoContabilidad;
+import es.talrelor.gestion.enums.TipoPais;
 import es.talrelor.gestion.enums.TipoProvincia;
 
 import java.io.File;
@@ -272,6 +273,13 @@ public class ContaAgrupacionTest {
             String xml = lee(fich);
             assertTrue(xml.contains("<InvoiceTotal>24.2</InvoiceTotal>") && xml.contains("<TaxIdentificationNumber>B12345674</TaxIdentificationNumber>"), xml);
             assertTrue(xml.contains("<ds:SignatureValue") && xml.contains("<ds:X509IssuerName>CN=Estacion de prueba</ds:X509IssuerName>"), xml);
+            // Un cliente de Francia lleva su direccion como direccion en el extranjero
+            fac.getCliente().setPais(TipoPais.FR);
+            ControlFacturae.paraXml(ControlFacturae.crearFacturae(fac, false), fich);
+            xml = lee(fich);
+            String comprador = xml.substring(xml.indexOf("<BuyerParty>")).replaceAll(">\\s+<", "><");
+            assertTrue(comprador.contains("<OverseasAddress><Address>Calle Mayor 1</Address><PostCodeAndTown>28001 Madrid</PostCodeAndTown>")
+                    && comprador.contains("<CountryCode>FRA</CountryCode></OverseasAddress>") && !comprador.contains("AddressInSpain"), comprador);
         });
         Files.delete(p12);
     }

@@ -28,6 +28,7 @@ import alfa.facturae.LanguageCodeType;
 import alfa.facturae.LegalEntityType;
 import alfa.facturae.ModalityType;
 import alfa.facturae.ObjectFactory;
+import alfa.facturae.OverseasAddressType;
 import alfa.facturae.PartiesType;
 import alfa.facturae.PersonTypeCodeType;
 import alfa.facturae.PlaceOfIssueType;
@@ -239,12 +240,23 @@ public class ControlFacturae {
         adresb.setPostCode(fac.getCliente().getDomicilioSocial().getCodPostal());
         adresb.setTown(fac.getCliente().getDomicilioSocial().getPoblacion());
         adresb.setProvince(fac.getCliente().getDomicilioSocial().getCodProvincia().getDatoMsj());
-        // The country defaults to ES and is replaced by the client's country only when the client
-        // is foreign. CountryType.valueOf throws IllegalArgumentException if the alfa3 code has no
-        // matching constant.
+        // The country defaults to ES. A foreign client's address goes as OverseasAddress instead,
+        // with the client's country. CountryType.valueOf throws IllegalArgumentException if the
+        // alfa3 code has no matching constant.
         adresb.setCountryCode(CountryType.valueOf(TipoPais.ES.getAlfa3()));
         if (fac.getCliente().esExtranjero()) {
-            adresb.setCountryCode(CountryType.valueOf(fac.getCliente().getPais().getAlfa3()));
+            OverseasAddressType adreso = factoria.createOverseasAddressType();
+            adreso.setAddress(adresb.getAddress());
+            adreso.setPostCodeAndTown(adresb.getPostCode() + " " + adresb.getTown());
+            adreso.setProvince(adresb.getProvince());
+            adreso.setCountryCode(CountryType.valueOf(fac.getCliente().getPais().getAlfa3()));
+            if (buyer.getLegalEntity() != null) {
+                buyer.getLegalEntity().setAddressInSpain(null);
+                buyer.getLegalEntity().setOverseasAddress(adreso);
+            } else {
+                buyer.getIndividual().setAddressInSpain(null);
+                buyer.getIndividual().setOverseasAddress(adreso);
+            }
         }
 
         // The centres list is always attached to the buyer, even when no role below adds an entry.

@@ -181,11 +181,23 @@ public class ControlFacturae {
 		adresb.setTown(fac.getCliente().getDomicilioSocial().getPoblacion());
 		adresb.setProvince(fac.getCliente().getDomicilioSocial().getCodProvincia().getDatosFace());
 		adresb.setCountryCode(alfa.facturae.CountryType.valueOf(TipoPais.ES.getAlfa3()));
-		// The country starts as Spain and is replaced for foreign clients; Enum.valueOf throws
-		// IllegalArgumentException when the alfa3 code matches no CountryType constant. The
-		// address element used is still AddressInSpain.
+		// The country starts as Spain. A foreign client's address goes as OverseasAddress instead,
+		// with its own country; Enum.valueOf throws IllegalArgumentException when the alfa3 code
+		// matches no CountryType constant.
 		if(fac.getCliente().esExtranjero()){
-			adresb.setCountryCode(alfa.facturae.CountryType.valueOf(fac.getCliente().getPais().getAlfa3()));
+			alfa.facturae.OverseasAddressType adreso = factoria.createOverseasAddressType();
+			adreso.setAddress(adresb.getAddress());
+			adreso.setPostCodeAndTown(adresb.getPostCode() + " " + adresb.getTown());
+			adreso.setProvince(adresb.getProvince());
+			adreso.setCountryCode(alfa.facturae.CountryType.valueOf(fac.getCliente().getPais().getAlfa3()));
+			if(buyer.getLegalEntity()!=null){
+				buyer.getLegalEntity().setAddressInSpain(null);
+				buyer.getLegalEntity().setOverseasAddress(adreso);
+			}
+			else{
+				buyer.getIndividual().setAddressInSpain(null);
+				buyer.getIndividual().setOverseasAddress(adreso);
+			}
 		}
 		
 		
