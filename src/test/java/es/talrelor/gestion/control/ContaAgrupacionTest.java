@@ -93,7 +93,7 @@ public class ContaAgrupacionTest {
                     facturasCsv += f.getName().contains("_04_FACTURAS") ? texto : "";
                 }
             }
-            assertEquals(4, facturasCsv.split("\n").length);
+            assertEquals(6, facturasCsv.split("\n").length);
             assertTrue(facturasCsv.contains("F;02;K" + conta.codigo + ";2;705000000001;2;20.00;0.00;0.00;20.00;4.20;24.20;"), facturasCsv);
         });
     }

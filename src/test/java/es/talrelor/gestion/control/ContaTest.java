@@ -92,7 +92,8 @@ public class ContaTest {
             for (String f : new String[]{"1_SERVICIOS", "2_CLIENTES", "4_FACTURAS", "5_COBROS"}) {
                 new File(base + f + hoy() + ".csv").delete();
             }
-            assertEquals(4, facturas.size());
+            // Cabecera, cliente y articulo de cada factura
+            assertEquals(6, facturas.size());
             assertTrue(facturas.stream().anyMatch(l -> l.startsWith("F;01;" + uno.centro.getCodigo().trim() + ";2;12345678Z;05/03/2015;") && l.contains(";24.20;4.20;")), facturas.toString());
             assertEquals(1, clientes.size());
             assertTrue(clientes.get(0).contains(";12345678Z;Cliente " + uno.codigo + ";"), clientes.get(0));

@@ -432,6 +432,8 @@ public class EnlaceSat {
 
 			aptImp.setImporteNetoL(factura.getImportes().getTotalAlbaran());
 
+			alSacoImp(cta, aptImp);
+
 			enlCta = new EnlaceSatCtes();
 
 			// nombre y NIF del cliente, que el fichero de clientes escribe y nada ponia
