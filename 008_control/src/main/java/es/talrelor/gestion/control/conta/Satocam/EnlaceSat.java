@@ -750,7 +750,8 @@ public class EnlaceSat {
 
 	/**
 	 * One entry per account: amounts are summed and the VAT code and rate come from the last
-	 * posting. Postings of 50.00 and 30.00 to one account give a single 80.00.
+	 * posting that has a code, so a difference keeps the code of its account. Postings of 50.00
+	 * and 30.00 to one account give a single 80.00.
 	 */
 	private void alSacoImp(String cta, EnlaceSatImp aptImp) {
 		EnlaceSatImp api = aptImportes.get(cta);
@@ -765,8 +766,10 @@ public class EnlaceSat {
 		api.setImporteDtoL(api.getImporteDtoL().add(aptImp.getImporteDtoL()));
 		api.setImporteImpuestosL(api.getImporteImpuestosL().add(aptImp.getImporteImpuestosL()));
 		api.setImporteNetoL(api.getImporteNetoL().add(aptImp.getImporteNetoL()));
-		api.setCodigoTIL(aptImp.getCodigoTIL());
-		api.setPorcentajeTIL(aptImp.getPorcentajeTIL());
+		if (!aptImp.getCodigoTIL().isEmpty()) {
+			api.setCodigoTIL(aptImp.getCodigoTIL());
+			api.setPorcentajeTIL(aptImp.getPorcentajeTIL());
+		}
 		aptImportes.put(cta, api);
 
 	}
