@@ -523,6 +523,7 @@ public class EnlaceSat {
 				imporAcero(aptImp);
 				aptImp.setImporteImpuestosL(totalDiferencia);
 				aptImp.setImporteNetoL(totalDiferencia);
+				alSacoImp(ultimaCuenta, aptImp);
 				ultimaCuenta = "";
 
 			}
