@@ -525,6 +525,7 @@ public class EnlaceSat {
 				aptImp.setImporteNetoL(totalDiferencia);
 				alSacoImp(ultimaCuenta, aptImp);
 				ultimaCuenta = "";
+				totalDiferencia = new BigDecimal(0);
 
 			}
 			totalBases = new BigDecimal(0);
@@ -724,6 +725,7 @@ public class EnlaceSat {
 				aptImp.setImporteNetoL(totalDiferencia);
 				alSacoImp(ultimaCuenta, aptImp);
 				ultimaCuenta = "";
+				totalDiferencia = new BigDecimal(0);
 
 			}
 			totalBases = new BigDecimal(0);
