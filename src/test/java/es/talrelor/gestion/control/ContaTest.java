@@ -9,6 +9,7 @@ import es.talrelor.gestion.control.conta.Contasol.EnlaceCSol;
 import es.talrelor.gestion.control.conta.Diamacon.EnlaceDiam;
 import es.talrelor.gestion.control.conta.Logoconta.EnlaceLC;
 import es.talrelor.gestion.control.conta.Satocam.EnlaceSat;
+import es.talrelor.gestion.entidades.Agrupacion;
 import es.talrelor.gestion.entidades.Cliente;
 import es.talrelor.gestion.entidades.FormaPago;
 import es.talrelor.gestion.enums.TipoContabilidad;
@@ -18,6 +19,7 @@ import java.io.File;
 
 import jxl.Sheet;
 import jxl.Workbook;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -100,6 +102,71 @@ public class ContaTest {
             assertEquals(2, cobros.size());
             assertTrue(cobros.stream().anyMatch(l -> l.contains(";12.10;")), cobros.toString());
         }
+    }
+
+    /** Factura ("") o albaran ("ALB") de tres lineas de 0,07: 0,21 de base, 0,03 de IVA en las lineas y 0,04 en el total, 0,25. */
+    private static void conDiferencia(Session em, Conta conta, String tipo, String fecha) throws Exception {
+        ControlAgrupacion ca = new ControlAgrupacion();
+        ca.setEm(em);
+        ca.setTipo(tipo);
+        Agrupacion doc = (Agrupacion) ca.nuevo();
+        doc.setCentro(conta.centro);
+        doc.setCliente(conta.cliente);
+        doc.setFormaPago(conta.pago);
+        doc.setFecha(new SimpleDateFormat("yyyyMMdd").parse(fecha));
+        for (int i = 0; i < 3; i++) {
+            BaseDatos.linea(doc, conta.articulo, "1", "0.07");
+        }
+        ca.salvar(doc);
+    }
+
+    /** Borra los ficheros de Satocan del centro y devuelve las lineas de facturas y de albaranes. */
+    private static List<List<String>> satocan(Conta conta) throws Exception {
+        String base = "/ALFA/tmp/" + conta.centro.getCodigo().trim() + "_0";
+        List<String> facturas = Conta.lineas(base + "4_FACTURAS" + hoy() + ".csv", "F;");
+        List<String> albaranes = Conta.lineas(base + "3_ALBARANES" + hoy() + ".csv", "F;");
+        for (String f : new String[]{"1_SERVICIOS", "2_CLIENTES", "3_ALBARANES", "4_FACTURAS", "5_COBROS"}) {
+            new File(base + f + hoy() + ".csv").delete();
+        }
+        return List.of(facturas, albaranes);
+    }
+
+    @Test
+    void satocanEnDCuadraCadaDocumentoConSuClienteYSuDiferencia() throws Exception {
+        Conta conta;
+        try (Session em = BaseDatos.abre()) {
+            conta = new Conta(em, TipoContabilidad.C06);
+            conDiferencia(em, conta, "", "20150306");
+            conDiferencia(em, conta, "", "20150306");
+            conDiferencia(em, conta, "ALB", "20150306");
+            conDiferencia(em, conta, "ALB", "20150306");
+        }
+        String cen = conta.centro.getCodigo().trim();
+        EnlaceSat.main(new String[]{"D", cen, cen, "20150306", "20150306"});
+        List<List<String>> ficheros = satocan(conta);
+        for (List<String> lineas : ficheros) {
+            // Por documento la cabecera, el cliente (0,25) y el articulo con su centimo de diferencia (0,25) y su IVA
+            assertEquals(6, lineas.size(), lineas.toString());
+            assertEquals(2, lineas.stream().filter(l -> l.contains(conta.codigo + ";0;0.21;0.00;0.00;0.21;0.04;0.25;")).count(), lineas.toString());
+            assertEquals(2, lineas.stream().filter(l -> l.contains(";705000000001;3;0.21;0.00;0.00;0.21;0.04;0.25;") && l.endsWith(";21.00")).count(), lineas.toString());
+        }
+    }
+
+    @Test
+    void satocanEnTEscribeLosAlbaranesSinLoDeLasFacturas() throws Exception {
+        Conta conta = conta(TipoContabilidad.C06, "20150307", null);
+        try (Session em = BaseDatos.abre()) {
+            conDiferencia(em, conta, "ALB", "20150307");
+        }
+        String cen = conta.centro.getCodigo().trim();
+        EnlaceSat.main(new String[]{"T", cen, cen, "20150307", "20150307"});
+        List<List<String>> ficheros = satocan(conta);
+        // El dia de facturas (12,10 y 24,20) en la cuenta colectiva, y el de albaranes solo con el suyo
+        assertTrue(ficheros.get(0).stream().anyMatch(l -> l.startsWith("F;01;" + cen + ";;") && l.contains(";36.30;6.30;")), ficheros.get(0).toString());
+        assertTrue(ficheros.get(0).stream().anyMatch(l -> l.contains(";430000000000;0;30.00;0.00;0.00;30.00;6.30;36.30;")), ficheros.get(0).toString());
+        assertEquals(3, ficheros.get(1).size(), ficheros.get(1).toString());
+        assertTrue(ficheros.get(1).get(0).startsWith("F;01;" + cen + ";;") && ficheros.get(1).get(0).contains(";0.25;0.04;"), ficheros.get(1).toString());
+        assertTrue(ficheros.get(1).stream().anyMatch(l -> l.contains(";705000000001;3;0.21;0.00;0.00;0.21;0.04;0.25;3;21.00")), ficheros.get(1).toString());
     }
 
     @Test

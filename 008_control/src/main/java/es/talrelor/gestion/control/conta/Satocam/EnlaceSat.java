@@ -551,6 +551,11 @@ public class EnlaceSat {
 				aptImportes = new TreeMap<String, EnlaceSatImp>();
 			}
 		}
+		// The delivery notes that follow start without the invoices' header, entries and difference
+		aptImportes = new TreeMap<String, EnlaceSatImp>();
+		enlDat = new EnlaceSatDat();
+		totalDiferencia = new BigDecimal(0);
+		ultimaCuenta = "";
 	}
 
 	private void procesaListaA(List<Albaran> listA, String modalidad) {
