@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.talrelor.gestion.entidades.Agrupacion;
 import es.talrelor.gestion.entidades.Factura;
+import es.talrelor.gestion.entidades.FormaPago;
 import es.talrelor.gestion.entidades.Serie;
 import es.talrelor.gestion.enums.TipoContabilidad;
+import es.talrelor.gestion.enums.TipoFormaPago;
 import es.talrelor.gestion.enums.TipoPais;
 import es.talrelor.gestion.enums.TipoProvincia;
 
@@ -166,9 +168,11 @@ public class ContaAgrupacionTest {
         });
     }
 
-    @Test
-    void itevelesaSubeLosFicherosPorFtp() throws Exception {
-        Path home = Files.createDirectories(Path.of("target/ftp/" + System.nanoTime()));
+    /**
+     * Un paso de Itevelesa con un servidor FTP en 127.0.0.1 cuyas carpetas asientos, iva y aux
+     * estan bajo home; borra despues los ficheros del centro en /ALFA/tmp.
+     */
+    static void itevelesa(Path home, Paso paso) throws Exception {
         for (String d : new String[]{"asientos", "iva", "aux"}) {
             Files.createDirectories(home.resolve(d));
         }
@@ -199,12 +203,7 @@ public class ContaAgrupacionTest {
                 conta.centro.setDesAux("aux");
                 conta.centro.setPreInter("K" + conta.codigo);
                 conta.centro.setDesInter("P");
-                assertTrue(ca.generarAsientosItevelesa(facturas, new ArrayList<>(), new ArrayList<>(), conta.centro, dia, dia));
-                String asientos = lee(home.resolve("asientos/K" + conta.codigo + "IIP160510").toString());
-                String iva = lee(home.resolve("iva/K" + conta.codigo + "IVP160510").toString());
-                assertTrue(asientos.contains("~570000000000~ ~20160511~VENTAS CONTADO~D~0000000036.30~"), asientos);
-                assertTrue(iva.contains("~Cliente " + conta.codigo + "~12345678Z~10-05-2016~10-05-2016~null~00000002~N~0~EA~null~0~null~000000020.00~000000004.20~"), iva);
-                assertTrue(home.resolve("aux/K" + conta.codigo + "XXP160510").toFile().exists());
+                paso.con(em, conta, ca, facturas, dia);
                 for (File f : new File("/ALFA/tmp").listFiles()) {
                     if (f.getName().startsWith("K" + conta.codigo)) {
                         f.delete();
@@ -214,6 +213,42 @@ public class ContaAgrupacionTest {
         } finally {
             servidor.stop();
         }
+    }
+
+    @Test
+    void itevelesaSubeLosFicherosPorFtp() throws Exception {
+        Path home = Files.createDirectories(Path.of("target/ftp/" + System.nanoTime()));
+        itevelesa(home, (em, conta, ca, facturas, dia) -> {
+            assertTrue(ca.generarAsientosItevelesa(facturas, new ArrayList<>(), new ArrayList<>(), conta.centro, dia, dia));
+            String asientos = lee(home.resolve("asientos/K" + conta.codigo + "IIP160510").toString());
+            String iva = lee(home.resolve("iva/K" + conta.codigo + "IVP160510").toString());
+            assertTrue(asientos.contains("~570000000000~ ~20160511~VENTAS CONTADO~D~0000000036.30~"), asientos);
+            assertTrue(iva.contains("~Cliente " + conta.codigo + "~12345678Z~10-05-2016~10-05-2016~null~00000002~N~0~EA~null~0~null~000000020.00~000000004.20~"), iva);
+            assertTrue(home.resolve("aux/K" + conta.codigo + "XXP160510").toFile().exists());
+        });
+    }
+
+    @Test
+    void itevelesaEscribeLasVentasConTarjetaSinFraccionesDeTpv() throws Exception {
+        Path home = Files.createDirectories(Path.of("target/ftp/" + System.nanoTime()));
+        itevelesa(home, (em, conta, ca, facturas, dia) -> {
+            conta.pago = new FormaPago();
+            conta.pago.setNombre("Tarjeta " + conta.codigo);
+            conta.pago.setCuentaCobro("572000000001");
+            conta.pago.setConceptoContable("VENTAS TARJETA");
+            conta.pago.setDocumentoPago(TipoFormaPago.P01);
+            conta.pago.setTarjeta(true);
+            em.beginTransaction();
+            em.save(conta.pago);
+            em.getTransaction().commit();
+            Factura tarjeta = conta.factura(em, DIA, "3");
+            // Sin lista de fracciones, como la pasan los asientos de HibernateUtil
+            assertTrue(ca.generarAsientosItevelesa(List.of(tarjeta), null, null, conta.centro, dia, dia));
+            String asientos = lee(home.resolve("asientos/K" + conta.codigo + "IIP160510").toString());
+            assertTrue(asientos.contains("~572000000001~ ~~VENTAS TARJETA~D~0000000036.30~"), asientos);
+            em.clear();
+            assertTrue(em.get(Factura.class, tarjeta.getId()).isContabilizado());
+        });
     }
 
     @Test

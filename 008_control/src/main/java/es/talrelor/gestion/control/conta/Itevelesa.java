@@ -1263,8 +1263,8 @@ public class Itevelesa {
         if (totalContado != 0.0) {
             apunteVenta("VENTAS CONTADO", totalContado, totalIvaContado, mapaContado, escri, i++, fechaIni, cuentaCaja, doc);
         }
-        if (tpvs != null) {
-            for (FormaPago forma : mapasTarjeta.keySet()) {
+        for (FormaPago forma : mapasTarjeta.keySet()) {
+            if (tpvs != null) {
                 for (FraccionTpv fraccion : tpvs) {
                     if (fraccion.getTpv().equals(forma.getTpv())) {
                         if (fraccion.getTotal().doubleValue() != 0.0) {
@@ -1275,9 +1275,9 @@ public class Itevelesa {
                         }
                     }
                 }
-                Map<Articulo, Double> aux = mapasTarjeta.get(forma);
-                apunteVenta(forma.getConceptoContable(), totalesTarjeta.get(forma), totalesIvaTarjeta.get(forma), aux, escri, i++, fechaIni, forma.getCuentaCobro(), "");
             }
+            Map<Articulo, Double> aux = mapasTarjeta.get(forma);
+            apunteVenta(forma.getConceptoContable(), totalesTarjeta.get(forma), totalesIvaTarjeta.get(forma), aux, escri, i++, fechaIni, forma.getCuentaCobro(), "");
         }
         if (listaAlba != null) {
             for (Albaran fac : listaAlba) {
