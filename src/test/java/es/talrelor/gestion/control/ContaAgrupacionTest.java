@@ -252,6 +252,24 @@ public class ContaAgrupacionTest {
     }
 
     @Test
+    void itevelesaRemesaLosCentimosDeUnTotalDe36Con30() throws Exception {
+        Path home = Files.createDirectories(Path.of("target/ftp/" + System.nanoTime()));
+        itevelesa(home, (em, conta, ca, facturas, dia) -> {
+            conta.cliente.getBanco().setCuenta("21000813610123456789");
+            em.beginTransaction();
+            em.update(conta.cliente);
+            em.getTransaction().commit();
+            // 3 x 10 euros mas el 21 %: 36,30, que por 100 en double es 3629,9999999999995
+            Factura fac = conta.factura(em, DIA, "3");
+            assertTrue(ca.generarRecibosItevelesa(List.of(fac), null, null, conta.centro, dia, dia, dia));
+            String remesa = lee(home.resolve("aux/K" + conta.codigo + "REP160510").toString());
+            lee(home.resolve("aux/K" + conta.codigo + "BAP160510").toString());
+            assertTrue(remesa.contains("21000813610123456789" + "0000003630"), remesa);
+            assertTrue(remesa.contains("0000003630" + "      " + "0000000001"), remesa);
+        });
+    }
+
+    @Test
     void sepaEscribeLaRemesaYMarcaLasFacturas() throws Exception {
         prueba(TipoContabilidad.C03, (em, conta, ca, facturas, dia) -> {
             Serie sepa = new Serie();

@@ -254,9 +254,10 @@ public class Itevelesa {
             if (aux.getBanco() == null || aux.getBanco().getCuenta() == null || aux.getBanco().getCuenta().trim().isEmpty()) {
                 continue;
             }
-            // Cents by intValue, which drops any fraction instead of rounding: 12.345 gives 1234.
+            // Cents rounded to the nearest, as 36.30 * 100 is 3629.9999999999995 as a double: 36.30
+            // gives 3630.
             Double valor = fac.getImportes().getTotalAlbaran().doubleValue() * 100;
-            Integer total = valor.intValue();
+            Integer total = (int) Math.round(valor);
             suma += total;
             // Account from the first 6 characters of preCuentaCli and the reference padded to 6
             // digits: "4300001" and "42" give "430000000042". A non-numeric reference throws out
