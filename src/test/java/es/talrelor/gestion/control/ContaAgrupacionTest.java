@@ -1,10 +1,12 @@
 package es.talrelor.gestion.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.talrelor.gestion.entidades.Agrupacion;
+import es.talrelor.gestion.entidades.Cliente;
 import es.talrelor.gestion.entidades.Factura;
 import es.talrelor.gestion.entidades.FormaPago;
 import es.talrelor.gestion.entidades.Serie;
@@ -266,6 +268,33 @@ public class ContaAgrupacionTest {
             lee(home.resolve("aux/K" + conta.codigo + "BAP160510").toString());
             assertTrue(remesa.contains("21000813610123456789" + "0000003630"), remesa);
             assertTrue(remesa.contains("0000003630" + "      " + "0000000001"), remesa);
+        });
+    }
+
+    @Test
+    void itevelesaFallaSiUnaFacturaNoSePuedePasar() throws Exception {
+        Path home = Files.createDirectories(Path.of("target/ftp/" + System.nanoTime()));
+        itevelesa(home, (em, conta, ca, facturas, dia) -> {
+            // Un cliente de credito sin referencia ni cuenta contable: su factura se queda a medias
+            ControlCliente cc = new ControlCliente();
+            cc.setEm(em);
+            conta.cliente = (Cliente) cc.nuevo();
+            conta.cliente.setNif("00000001R");
+            conta.cliente.setRaSoc("Recibo " + conta.codigo);
+            cc.salvar(conta.cliente);
+            conta.pago = new FormaPago();
+            conta.pago.setNombre("Recibo " + conta.codigo);
+            conta.pago.setCuentaCobro("430000000002");
+            conta.pago.setDocumentoPago(TipoFormaPago.P03);
+            em.beginTransaction();
+            em.save(conta.pago);
+            em.getTransaction().commit();
+            List<Factura> todas = new ArrayList<>(facturas);
+            todas.add(conta.factura(em, DIA, "3"));
+            assertFalse(ca.generarAsientosItevelesa(todas, new ArrayList<>(), new ArrayList<>(), conta.centro, dia, dia));
+            assertFalse(home.resolve("asientos/K" + conta.codigo + "IIP160510").toFile().exists());
+            em.clear();
+            assertFalse(em.get(Factura.class, facturas.get(0).getId()).isContabilizado());
         });
     }
 

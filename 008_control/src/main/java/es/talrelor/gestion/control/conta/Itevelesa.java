@@ -43,7 +43,7 @@ import org.hibernate.engine.spi.SessionImplementor;
 /**
  * Builds tilde-separated export files in /ALFA/tmp and uploads them by FTP. D and H mark the two
  * opposite sides of a line. Each public formato method returns false when the connection or an
- * upload fails.
+ * upload fails, and formatoAsientos also when an invoice fails.
  */
 public class Itevelesa {
 
@@ -922,6 +922,7 @@ public class Itevelesa {
         Map<FormaPago, Map<Articulo, Double>> mapasTarjeta = new HashMap<FormaPago, Map<Articulo, Double>>();
         Map<FormaPago, Double> totalesTarjeta = new HashMap<FormaPago, Double>();
         Map<FormaPago, Double> totalesIvaTarjeta = new HashMap<FormaPago, Double>();
+        Boolean fallo = false;
         for (Factura fac : lista) {
             try {
                 // Zero-total invoices get no entry but still get IVA, auxiliary and treasury
@@ -1171,12 +1172,12 @@ public class Itevelesa {
                         colacomprobante = comprobante.substring(comprobante.length() - 3, comprobante.length());
                     }
                     // Requires a numeric reference; a NumberFormatException ends this invoice's
-                    // processing at the outer catch.
+                    // processing at the outer catch, and the export fails.
                     String cuenta = String.format("%06d", Long.parseLong(cli.getReferencia()));
                     if (cli.getCuentaConta() != null && !cli.getCuentaConta().trim().isEmpty()) {
                         // cuentaConta must have at least 6 characters: "430001000123" gives
                         // colacomprobante "001" and cuenta "000123". A shorter value throws and
-                        // ends this invoice at the outer catch.
+                        // ends this invoice at the outer catch, and the export fails.
                         cuenta = cli.getCuentaConta().substring(6);
                         colacomprobante = cli.getCuentaConta().substring(3, 6);
 
@@ -1249,6 +1250,7 @@ public class Itevelesa {
                 fac.setContabilizado(true);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                fallo = true;
             }
 
         }
@@ -1306,6 +1308,12 @@ public class Itevelesa {
         escriiva.close();
         escriaux.close();
         escriteso.close();
+        // An invoice that failed part-way may have left some of its lines in the files, so nothing
+        // is uploaded or marked as posted.
+        if (fallo) {
+            getEntityManager().clear();
+            return false;
+        }
         // Changes made while generating, such as the posted flags on entities held by this
         // session, reach the database only through this commit. When the connection or an upload
         // fails, rollback and clear drop them, so the same records can be exported again. The
