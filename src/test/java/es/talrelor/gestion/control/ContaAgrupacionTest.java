@@ -299,6 +299,30 @@ public class ContaAgrupacionTest {
     }
 
     @Test
+    void itevelesaPasaAlClienteConCuentaContableSinReferencia() throws Exception {
+        Path home = Files.createDirectories(Path.of("target/ftp/" + System.nanoTime()));
+        itevelesa(home, (em, conta, ca, facturas, dia) -> {
+            // La cuenta contable del cliente sustituye a la de su referencia, que no tiene
+            conta.cliente.setReferencia(null);
+            conta.cliente.getBanco().setCuenta("21000813610123456789");
+            conta.pago.setDocumentoPago(TipoFormaPago.P02);
+            em.beginTransaction();
+            em.update(conta.cliente);
+            em.update(conta.pago);
+            em.getTransaction().commit();
+            assertTrue(ca.generarRecibosItevelesa(facturas, null, null, conta.centro, dia, dia, dia));
+            String remesa = lee(home.resolve("aux/K" + conta.codigo + "REP160510").toString());
+            lee(home.resolve("aux/K" + conta.codigo + "BAP160510").toString());
+            assertTrue(remesa.contains("21000813610123456789" + "0000002420" + conta.codigo + " "), remesa);
+            assertTrue(ca.generarAsientosItevelesa(facturas, new ArrayList<>(), new ArrayList<>(), conta.centro, dia, dia));
+            String aux = lee(home.resolve("aux/K" + conta.codigo + "XXP160510").toString());
+            String teso = lee(home.resolve("aux/K" + conta.codigo + "PSP160510").toString());
+            assertTrue(aux.contains(conta.codigo.substring(3) + "~~12345678Z~0~Cliente " + conta.codigo + "~"), aux);
+            assertEquals(2, teso.split("\n").length, teso);
+        });
+    }
+
+    @Test
     void sepaEscribeLaRemesaYMarcaLasFacturas() throws Exception {
         prueba(TipoContabilidad.C03, (em, conta, ca, facturas, dia) -> {
             Serie sepa = new Serie();

@@ -260,9 +260,9 @@ public class Itevelesa {
             Integer total = (int) Math.round(valor);
             suma += total;
             // Account from the first 6 characters of preCuentaCli and the reference padded to 6
-            // digits: "4300001" and "42" give "430000000042". A non-numeric reference throws out
-            // of this method.
-            String cuenta = getPreCuentaCli().substring(0, 6) + String.format("%06d", Long.parseLong(aux.getReferencia()));
+            // digits: "4300001" and "42" give "430000000042". Without cuentaConta, a non-numeric
+            // reference throws out of this method.
+            String cuenta = Utils.isVacia(aux.getCuentaConta()) ? getPreCuentaCli().substring(0, 6) + String.format("%06d", Long.parseLong(aux.getReferencia())) : "";
             if (aux.getCuentaConta() != null && !aux.getCuentaConta().trim().isEmpty()) {
                 cuenta = aux.getCuentaConta().trim();
             }
@@ -1171,9 +1171,9 @@ public class Itevelesa {
                     if (comprobante != null && !comprobante.trim().isEmpty() && comprobante.length() >= 3) {
                         colacomprobante = comprobante.substring(comprobante.length() - 3, comprobante.length());
                     }
-                    // Requires a numeric reference; a NumberFormatException ends this invoice's
-                    // processing at the outer catch, and the export fails.
-                    String cuenta = String.format("%06d", Long.parseLong(cli.getReferencia()));
+                    // Without cuentaConta, requires a numeric reference; a NumberFormatException
+                    // ends this invoice's processing at the outer catch, and the export fails.
+                    String cuenta = Utils.isVacia(cli.getCuentaConta()) ? String.format("%06d", Long.parseLong(cli.getReferencia())) : "";
                     if (cli.getCuentaConta() != null && !cli.getCuentaConta().trim().isEmpty()) {
                         // cuentaConta must have at least 6 characters: "430001000123" gives
                         // colacomprobante "001" and cuenta "000123". A shorter value throws and
@@ -1220,7 +1220,7 @@ public class Itevelesa {
                     if (comprobante != null && !comprobante.trim().isEmpty() && comprobante.length() >= 3) {
                         colacomprobante = comprobante.substring(comprobante.length() - 3, comprobante.length());
                     }
-                    String cuenta = String.format("%06d", Long.parseLong(cli.getReferencia()));
+                    String cuenta = Utils.isVacia(cli.getCuentaConta()) ? String.format("%06d", Long.parseLong(cli.getReferencia())) : "";
                     if (cli.getCuentaConta() != null && !cli.getCuentaConta().trim().isEmpty()) {
                         cuenta = cli.getCuentaConta().substring(6);
                         colacomprobante = cli.getCuentaConta().substring(3, 6);
