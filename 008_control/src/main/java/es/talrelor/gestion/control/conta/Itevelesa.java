@@ -458,7 +458,7 @@ public class Itevelesa {
                 conexion.put(nombreFich, fich.getName());
                 tx.commit();
                 getEntityManager().clear();
-            } catch (FTPException ex) {
+            } catch (FTPException | IOException ex) {
                 Logger.getLogger(Itevelesa.class.getName()).log(Level.SEVERE, null, ex);
                 tx.rollback();
                 getEntityManager().clear();
@@ -513,7 +513,7 @@ public class Itevelesa {
                 conexion.put(nombreIva, fich.getName());
                 tx.commit();
                 getEntityManager().clear();
-            } catch (FTPException ex) {
+            } catch (FTPException | IOException ex) {
                 Logger.getLogger(Itevelesa.class.getName()).log(Level.SEVERE, null, ex);
                 tx.rollback();
                 getEntityManager().clear();
@@ -841,7 +841,7 @@ public class Itevelesa {
                 conexion.put(nombreRe, fich.getName());
                 tx.commit();
                 getEntityManager().clear();
-            } catch (FTPException ex) {
+            } catch (FTPException | IOException ex) {
                 Logger.getLogger(Itevelesa.class.getName()).log(Level.SEVERE, null, ex);
                 tx.rollback();
                 getEntityManager().clear();
@@ -877,7 +877,7 @@ public class Itevelesa {
                 conexion.put(nombreRe, fich.getName());
                 tx.commit();
                 getEntityManager().clear();
-            } catch (FTPException ex) {
+            } catch (FTPException | IOException ex) {
                 Logger.getLogger(Itevelesa.class.getName()).log(Level.SEVERE, null, ex);
                 tx.rollback();
                 getEntityManager().clear();
@@ -1341,7 +1341,7 @@ public class Itevelesa {
                 conexion.put(nombreTeso, fich.getName());
                 tx.commit();
                 getEntityManager().clear();
-            } catch (FTPException ex) {
+            } catch (FTPException | IOException ex) {
                 Logger.getLogger(Itevelesa.class.getName()).log(Level.SEVERE, null, ex);
                 tx.rollback();
                 getEntityManager().clear();
