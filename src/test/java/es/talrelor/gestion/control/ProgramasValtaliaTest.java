@@ -13,6 +13,7 @@ import es.talrelor.gestion.entidades.Zona;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.Inspeccion;
 import es.talrelor.gestion.entidades.tecnicos.inspeccion.TipoInspeccion;
 import es.talrelor.gestion.entidades.tecnicos.vehiculo.Clasificacion;
+import es.talrelor.gestion.enums.TipoMedida;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -189,6 +190,8 @@ public class ProgramasValtaliaTest {
         vehiculo("HHH", num + "021", "2025-03-10");
         vehiculo("HHJ", num + "022", "2025-03-10");
         vehiculo("HHK", num + "023", "2025-03-12");
+        // La temperatura de la medicion de gases en acelerado
+        fit("FITMED", "rmed_ins=" + num + "021|rmed_id=61024|rmed_ord=1|rmed_valor=85");
         Files.createDirectories(dir.resolve("pdfs/" + ref("021")));
         Files.writeString(dir.resolve("pdfs/" + ref("021") + "/" + ref("021") + ".pdf"), "%PDF-1.4 informe");
         ejecuta("valtalia.CreaInspeccionWs", "estacion.properties", num + "021");
@@ -200,6 +203,7 @@ public class ProgramasValtaliaTest {
             assertEquals(num + "HHH", insp.getVehi().getMatricula());
             assertEquals(ref("021"), insp.getFac().getReferencia());
             assertEquals(1, insp.getImpresiones().size());
+            assertEquals(TipoMedida.GSTEA, insp.getMedidas().get(0).getTipo());
             assertNotNull(inspeccion(em, num + "022"));
             assertNotNull(inspeccion(em, num + "023"));
         }

@@ -2209,8 +2209,8 @@ public class ControlInspeccion extends ControlEntidad {
             aux.setTipo(TipoMedida.GSCOR);
         } else if (palabra.matches("6[0-9]077")) {
             aux.setTipo(TipoMedida.GSCOR);
-        } else if (palabra.matches("6[0-9]024")) {
-            aux.setTipo(TipoMedida.GSCOR);
+        } else if (palabra.matches("6[0-9]024")) { // Temperatura acelerado
+            aux.setTipo(TipoMedida.GSTEA);
         } else if (palabra.matches("6[0-9]025")) {
             aux.setTipo(TipoMedida.GSCOR);
         } else if (palabra.matches("6[0-9]037")) {
