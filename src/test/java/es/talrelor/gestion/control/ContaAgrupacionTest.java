@@ -131,6 +131,10 @@ public class ContaAgrupacionTest {
     @Test
     void mainSoftEscribeMovimientosEIva() throws Exception {
         prueba(TipoContabilidad.C10, (em, conta, ca, facturas, dia) -> {
+            // La longitud de las cuentas del centro, guardada con un espacio detras, y una forma de pago que acumula a cada cliente
+            conta.centro.setLongitudCuentas("12 ");
+            conta.pago.setCuentaClientes(null);
+            conta.pago.setCuentaCobro(null);
             String f = ca.generarAsientosMainSoft(new ArrayList<Agrupacion>(facturas), conta.centro, dia, dia);
             String texto = lee(f);
             assertTrue(texto.contains("MOVI..    10/05/160000002477000" + conta.codigo + "          FACTURA NUMERO:2016/CK" + conta.codigo + "/2"), texto);
@@ -155,6 +159,8 @@ public class ContaAgrupacionTest {
     @Test
     void revisionesEscribeDiarioYCobros() throws Exception {
         prueba(TipoContabilidad.C11, (em, conta, ca, facturas, dia) -> {
+            // La longitud de las cuentas del centro, guardada con un espacio detras
+            conta.centro.setLongitudCuentas("12 ");
             List<String> fs = ca.generarAsientosRevisiones(new ArrayList<Agrupacion>(facturas), conta.centro, dia, dia);
             assertEquals(4, fs.size());
             String diario = lee(fs.get(0));

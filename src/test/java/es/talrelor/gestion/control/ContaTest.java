@@ -16,6 +16,7 @@ import es.talrelor.gestion.enums.TipoContabilidad;
 import es.talrelor.gestion.enums.TipoFormaPago;
 
 import java.io.File;
+import java.math.BigDecimal;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -104,8 +105,8 @@ public class ContaTest {
         }
     }
 
-    /** Factura ("") o albaran ("ALB") de tres lineas de 0,07: 0,21 de base, 0,03 de IVA en las lineas y 0,04 en el total, 0,25. */
-    private static void conDiferencia(Session em, Conta conta, String tipo, String fecha) throws Exception {
+    /** Factura ("") o albaran ("ALB") con una linea de cantidad 1 por precio, todas con ese descuento. */
+    private static void documento(Session em, Conta conta, String tipo, String fecha, String descuento, String... precios) throws Exception {
         ControlAgrupacion ca = new ControlAgrupacion();
         ca.setEm(em);
         ca.setTipo(tipo);
@@ -114,10 +115,15 @@ public class ContaTest {
         doc.setCliente(conta.cliente);
         doc.setFormaPago(conta.pago);
         doc.setFecha(new SimpleDateFormat("yyyyMMdd").parse(fecha));
-        for (int i = 0; i < 3; i++) {
-            BaseDatos.linea(doc, conta.articulo, "1", "0.07");
+        for (String precio : precios) {
+            BaseDatos.linea(doc, conta.articulo, "1", precio).setDescuento(new BigDecimal(descuento));
         }
         ca.salvar(doc);
+    }
+
+    /** Factura ("") o albaran ("ALB") de tres lineas de 0,07: 0,21 de base, 0,03 de IVA en las lineas y 0,04 en el total, 0,25. */
+    private static void conDiferencia(Session em, Conta conta, String tipo, String fecha) throws Exception {
+        documento(em, conta, tipo, fecha, "0", "0.07", "0.07", "0.07");
     }
 
     /** Borra los ficheros de Satocan del centro y devuelve las lineas de facturas y de albaranes. */
@@ -167,6 +173,25 @@ public class ContaTest {
         assertEquals(3, ficheros.get(1).size(), ficheros.get(1).toString());
         assertTrue(ficheros.get(1).get(0).startsWith("F;01;" + cen + ";;") && ficheros.get(1).get(0).contains(";0.25;0.04;"), ficheros.get(1).toString());
         assertTrue(ficheros.get(1).stream().anyMatch(l -> l.contains(";705000000001;3;0.21;0.00;0.00;0.21;0.04;0.25;3;21.00")), ficheros.get(1).toString());
+    }
+
+    @Test
+    void satocanRestaElDescuentoDeLaLineaConLaLongitudDeCuentaConEspacios() throws Exception {
+        Conta conta = conta(TipoContabilidad.C06, "20150308", null);
+        try (Session em = BaseDatos.abre()) {
+            conta.centro.setLongitudCuentas("12 ");
+            em.beginTransaction();
+            em.update(conta.centro);
+            em.getTransaction().commit();
+            // 10 euros con el 10 % de descuento: 9,00 de base, 0,90 de descuento y 10,89 con el IVA
+            documento(em, conta, "", "20150308", "0.10", "10");
+            documento(em, conta, "ALB", "20150308", "0.10", "10");
+        }
+        String cen = conta.centro.getCodigo().trim();
+        EnlaceSat.main(new String[]{"D", cen, cen, "20150308", "20150308"});
+        for (List<String> lineas : satocan(conta)) {
+            assertTrue(lineas.stream().anyMatch(l -> l.contains(";705000000001;1;9.00;0.00;0.90;9.00;1.89;10.89;")), lineas.toString());
+        }
     }
 
     @Test

@@ -907,7 +907,7 @@ public abstract class Agrupacion extends EntidadCampoableWebFacturas implements 
         String cuenta ="";
         int longi = 12;
         if (getCentro().getLongitudCuentas().trim().length() > 0) {
-            longi = Integer.parseInt(getCentro().getLongitudCuentas());
+            longi = Integer.parseInt(getCentro().getLongitudCuentas().trim());
         }
         
         int cuant = longi - getCentro().getPreCuentaCli().trim().length();

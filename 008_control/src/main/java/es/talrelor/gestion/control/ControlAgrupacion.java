@@ -1489,8 +1489,8 @@ public class ControlAgrupacion extends ControlEntidad {
                 }
             }
             //Rellenamos hasta la longitud de la cuenta contable
-            cuenta = String.format("%1$-" + fac.getCentro().getLongitudCuentas() + "s", cuenta).replace(" ", "0");
-            if (cuenta.length() > Integer.parseInt(fac.getCentro().getLongitudCuentas())) {
+            cuenta = String.format("%1$-" + fac.getCentro().getLongitudCuentas().trim() + "s", cuenta).replace(" ", "0");
+            if (cuenta.length() > Integer.parseInt(fac.getCentro().getLongitudCuentas().trim())) {
                 ret.add(fac.getId() + "|Factura " + fac.getIdentificacion() + " de la inspección " + fac.getReferencia() + " con forma de pago " + (fac.getFormaPago() != null ? fac.getFormaPago().getNombre() : "") + ": el cliente " + cli.getRaSoc() + " no tiene definida cuenta contable y no se puede definir desde la referencia.");
             }
         }

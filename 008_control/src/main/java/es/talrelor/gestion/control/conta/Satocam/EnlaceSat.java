@@ -321,7 +321,7 @@ public class EnlaceSat {
 			// numeric makes Long.parseLong throw.
 			int longi = 12;
 			if (factura.getCentro().getLongitudCuentas().trim().length() > 0) {
-				longi = Integer.parseInt(factura.getCentro().getLongitudCuentas());
+				longi = Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
 			}
 			int cuant = longi - factura.getCentro().getPreCuentaCli().trim().length();
 			// Account order: the client's own account, else the payment method's client account,
@@ -477,9 +477,9 @@ public class EnlaceSat {
 				aptImp.setImporteBrutoServL(linea.getBase());
 				aptImp.setPorcentajeDtoL(new BigDecimal(linea.getDescuento().doubleValue() * 100.0));
 				aptImp.setImporteDtoL((new BigDecimal(linea.getBase().doubleValue()
-						* (linea.getDescuento().doubleValue() * 100.0))));
+						* linea.getDescuento().doubleValue())));
 				aptImp.setImporteImpuestosL(linea.getTotalIva());
-				aptImp.setImporteNetoL(linea.getBase().add(linea.getTotalIva().add(linea.getDescuento())));
+				aptImp.setImporteNetoL(linea.getBase().add(linea.getTotalIva()));
 				// Only whether a VAT code exists is exported here, as "1" or "0"; delivery notes
 				// export the code itself.
 				if (linea.getIva() > 0) {
@@ -692,9 +692,9 @@ public class EnlaceSat {
 				aptImp.setImporteBrutoServL(linea.getBase());
 				aptImp.setPorcentajeDtoL(new BigDecimal(linea.getDescuento().doubleValue() * 100.0));
 				aptImp.setImporteDtoL((new BigDecimal(linea.getBase().doubleValue()
-						* (linea.getDescuento().doubleValue() * 100.0))));
+						* linea.getDescuento().doubleValue())));
 				aptImp.setImporteImpuestosL(linea.getTotalIva());
-				aptImp.setImporteNetoL(linea.getBase().add(linea.getTotalIva().add(linea.getDescuento())));
+				aptImp.setImporteNetoL(linea.getBase().add(linea.getTotalIva()));
 
 				aptImp.setCodigoTIL(String.valueOf(linea.getIva()));
 

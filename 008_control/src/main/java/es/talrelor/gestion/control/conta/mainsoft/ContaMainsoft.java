@@ -88,7 +88,7 @@ public class ContaMainsoft {
 					cuenta = cuenta.trim();
 				}
 				if (Utils.isVacia(cuenta)) {
-					int longi = factura.getCentro().getLongitudCuentas().trim().length()>0 ? Integer.parseInt(factura.getCentro().getLongitudCuentas()) : 12;
+					int longi = factura.getCentro().getLongitudCuentas().trim().length()>0 ? Integer.parseInt(factura.getCentro().getLongitudCuentas().trim()) : 12;
 					cuenta = factura.getCentro().getPreCuentaCli() + String.format("%0"+(longi-factura.getCentro().getPreCuentaCli().trim().length())+"d", Long.parseLong(cliapun.getReferencia()) );
 				}
 				poneCuenta(cuentas, factura);
@@ -330,7 +330,7 @@ public class ContaMainsoft {
 			// makes parseInt throw.
 			int longi=12;
 			if (factura.getCentro().getLongitudCuentas().trim().length()>0) {
-				longi = Integer.parseInt(factura.getCentro().getLongitudCuentas());
+				longi = Integer.parseInt(factura.getCentro().getLongitudCuentas().trim());
 			}
 			// Digits left for the reference after the prefix. Length 10 with prefix "430" leaves
 			// 7, so referencia 25 gives "4300000025". cuant must be positive for the format to be
