@@ -83,6 +83,12 @@ public class ContaAgrupacionTest {
             // los totales del dia una sola vez
             assertEquals(1, diario.split(";430000" + conta.codigo + ";570000000001;0.00;Vtas día ;", -1).length - 1, diario);
             assertTrue(diario.contains(";477000" + conta.codigo + ";430000" + conta.codigo + ";0.00;IVA;"), diario);
+            // En "D", con un nombre de cliente que no cabe en ISO-8859-1, los ficheros quedan a medias
+            conta.centro.setTipoContable(TipoContabilidad.C02);
+            conta.cliente.setRaSoc("Transportes D\u2019Alba");
+            assertFalse(ca.generarAsientosContaPlus(conta.centro, facturas, "K" + conta.codigo));
+            lee("/ALFA/COMUN/K" + conta.codigo + "DIARIO.csv");
+            lee("/ALFA/COMUN/K" + conta.codigo + "SUBCTA.csv");
         });
     }
 

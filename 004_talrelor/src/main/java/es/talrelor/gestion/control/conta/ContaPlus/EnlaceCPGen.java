@@ -43,7 +43,7 @@ public class EnlaceCPGen {
         try {
             // Append mode keeps lines from earlier calls after creaFichero has emptied the file.
             // The encoder reports characters outside ISO-8859-1 instead of replacing them. Such a
-            // character raises an IOException that ends the loop and is only logged.
+            // character raises an IOException that ends the loop and is thrown on to the caller.
             oswDiario = new OutputStreamWriter(new FileOutputStream(fd, true), Charset.forName("ISO-8859-1").newEncoder());
             for(String key: datos.keySet()){
                 enlDat = datos.get(key);
@@ -52,8 +52,10 @@ public class EnlaceCPGen {
             oswDiario.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EnlaceCPGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCPGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(oswDiario);
         }
@@ -70,8 +72,10 @@ public class EnlaceCPGen {
             oswSubcta.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EnlaceCPGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCPGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(oswSubcta);
         }
