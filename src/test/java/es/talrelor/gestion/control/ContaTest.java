@@ -1,6 +1,7 @@
 package es.talrelor.gestion.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.talrelor.gestion.control.conta.A3.EnlaceA3;
@@ -286,6 +287,27 @@ public class ContaTest {
         new File("/ALFA/tmp/VD" + dia + ".iad").delete();
         assertTrue(cuentas.size() > 0);
         assertEquals(1, apuntes.size());
+    }
+
+    @Test
+    void diamaconFallaSiElNombreDelClienteNoCabeEnElFichero() throws Exception {
+        Conta conta = conta(TipoContabilidad.C04, "20170714", null);
+        try (Session em = BaseDatos.abre()) {
+            ControlCliente cc = new ControlCliente();
+            cc.setEm(em);
+            Cliente cli = em.get(Cliente.class, conta.cliente.getId());
+            // El apostrofo tipografico no esta en ISO-8859-1
+            cli.setRaSoc("Transportes D\u2019Alba");
+            cc.salvar(cli);
+            try {
+                assertThrows(RuntimeException.class, () -> EnlaceDiam.main(new String[]{"D"}));
+            } finally {
+                cli.setRaSoc("Cliente " + conta.codigo);
+                cc.salvar(cli);
+                new File("/ALFA/tmp/FM" + hoy() + ".pgc").delete();
+                new File("/ALFA/tmp/VD" + hoy() + ".iad").delete();
+            }
+        }
     }
 
     @Test

@@ -52,7 +52,7 @@ public class EnlaceDiamGen {
                 
             // Append mode: an existing file keeps its content, so a second run adds another count
             // line and account list after the first. Passing an encoder instead of the charset
-            // makes an unmappable character raise an IOException on write, which is only logged.
+            // makes an unmappable character raise an IOException on write, which is thrown on.
             oswSubcta = new OutputStreamWriter(new FileOutputStream(sFs, true), 
                     Charset.forName("ISO-8859-1").newEncoder()); //Para no cargarnos acentos
             // The header holds the map size right-aligned in 10 characters; 3 accounts give "
@@ -74,11 +74,12 @@ public class EnlaceDiamGen {
             
             
         } catch (FileNotFoundException ex) {
-            // Errors are only logged and the method returns normally, so callers get no signal
-            // that writing stopped.
+            // Errors are logged and thrown on, so callers know that writing stopped.
             Logger.getLogger(EnlaceDiamGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } catch (IOException ex) {
         Logger.getLogger(EnlaceDiamGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             if (oswSubcta != null) {
                 try {
@@ -103,7 +104,7 @@ public class EnlaceDiamGen {
         File fd = new File(sFd);
                 
         // The diary is also opened in append mode with the same kind of encoder, so an unmappable
-        // character stops the loop with a logged IOException.
+        // character stops the loop with an IOException that is thrown on.
         try {
             //No podemos generarlo todo de golpe ya que debemos ir mirando las ordenes que se dan
             oswDiario = new OutputStreamWriter(new FileOutputStream(fd,true), 
@@ -141,8 +142,10 @@ public class EnlaceDiamGen {
             
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EnlaceDiamGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceDiamGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             if (oswDiario != null) {
                 try {
