@@ -199,8 +199,10 @@ public class EnlaceCSolGenExcel {
             excelApuntes.write();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } catch (WriteException ex) {
             Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(excelEfectos);
             cierra(excelFECabeceras);
@@ -229,8 +231,10 @@ public class EnlaceCSolGenExcel {
                 filaA = 1;
             } catch (IOException ex) {
                 Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+                throw new RuntimeException(ex);
             } catch (WriteException ex) {
                 Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+                throw new RuntimeException(ex);
             }
         }
         return filaA;
@@ -731,8 +735,10 @@ public class EnlaceCSolGenExcel {
             this.excelCuentas.write();
         } catch (WriteException ex) {
             Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(this.excelCuentas);
         }
@@ -815,8 +821,10 @@ public class EnlaceCSolGenExcel {
             excel.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } catch (WriteException ex) {
             Logger.getLogger(EnlaceCSolGenExcel.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         }
     }
 
