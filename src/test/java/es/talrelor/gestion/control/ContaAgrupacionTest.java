@@ -71,6 +71,10 @@ public class ContaAgrupacionTest {
             String suenlace = lee("/ALFA/COMUN/SUENLACE.dat");
             assertEquals(8, suenlace.split("\n").length);
             assertTrue(suenlace.contains("400001201605109705000000001Articulo CT                   CCK" + conta.codigo + "02U2016/CK" + conta.codigo + "/2"), suenlace);
+            // Un nombre de cliente que no cabe en ISO-8859-1 deja el fichero a medias
+            conta.cliente.setRaSoc("Transportes D\u2019Alba");
+            assertFalse(ca.generarAsientosA3(conta.centro, facturas, new ArrayList<>()));
+            lee("/ALFA/COMUN/SUENLACE.dat");
         });
     }
 
@@ -105,6 +109,13 @@ public class ContaAgrupacionTest {
             }
             assertEquals(6, facturasCsv.split("\n").length);
             assertTrue(facturasCsv.contains("F;02;K" + conta.codigo + ";2;705000000001;2;20.00;0.00;0.00;20.00;4.20;24.20;"), facturasCsv);
+            conta.cliente.setRaSoc("Transportes D\u2019Alba");
+            assertFalse(ca.generarAsientosSatocan(conta.centro, new ArrayList<Agrupacion>(facturas)));
+            for (File f : new File("/ALFA/tmp").listFiles()) {
+                if (f.getName().startsWith(conta.centro.getCodigo().trim() + "_")) {
+                    f.delete();
+                }
+            }
         });
     }
 

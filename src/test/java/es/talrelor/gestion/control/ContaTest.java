@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.hibernate.Session;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 /**
  * Los seis programas de enlace contable desde su main, sobre dos facturas (12,10 y 24,20 euros) de
@@ -262,6 +263,10 @@ public class ContaTest {
         assertEquals(1, apuntes.size());
         assertTrue(apuntes.get(0).startsWith("0") && apuntes.get(0).contains("Ventas totales día") && apuntes.get(0).trim().endsWith("D         +36,30"), apuntes.get(0));
         assertTrue(segundo.stream().anyMatch(l -> l.startsWith("00002 ")), segundo.toString());
+        fallaConUnNombreSinCabida(conta.cliente, () -> EnlaceLC.main(new String[]{"T", "20150303", "20150303"}));
+        for (String f : new String[]{"LCCUENTAS.LCX", "LCAPUNTES.LCX", "LCREGIVA.ICX"}) {
+            new File("/ALFA/tmp/" + f).delete();
+        }
     }
 
     @Test
@@ -289,25 +294,30 @@ public class ContaTest {
         assertEquals(1, apuntes.size());
     }
 
-    @Test
-    void diamaconFallaSiElNombreDelClienteNoCabeEnElFichero() throws Exception {
-        Conta conta = conta(TipoContabilidad.C04, "20170714", null);
+    /** Con el cliente guardado con un nombre fuera de ISO-8859-1 (el apostrofo tipografico) el programa falla; despues vuelve a su nombre. */
+    private static void fallaConUnNombreSinCabida(Cliente cliente, Executable programa) throws Exception {
         try (Session em = BaseDatos.abre()) {
             ControlCliente cc = new ControlCliente();
             cc.setEm(em);
-            Cliente cli = em.get(Cliente.class, conta.cliente.getId());
-            // El apostrofo tipografico no esta en ISO-8859-1
+            Cliente cli = em.get(Cliente.class, cliente.getId());
+            String nombre = cli.getRaSoc();
             cli.setRaSoc("Transportes D\u2019Alba");
             cc.salvar(cli);
             try {
-                assertThrows(RuntimeException.class, () -> EnlaceDiam.main(new String[]{"D"}));
+                assertThrows(RuntimeException.class, programa);
             } finally {
-                cli.setRaSoc("Cliente " + conta.codigo);
+                cli.setRaSoc(nombre);
                 cc.salvar(cli);
-                new File("/ALFA/tmp/FM" + hoy() + ".pgc").delete();
-                new File("/ALFA/tmp/VD" + hoy() + ".iad").delete();
             }
         }
+    }
+
+    @Test
+    void diamaconFallaSiElNombreDelClienteNoCabeEnElFichero() throws Exception {
+        Conta conta = conta(TipoContabilidad.C04, "20170714", null);
+        fallaConUnNombreSinCabida(conta.cliente, () -> EnlaceDiam.main(new String[]{"D"}));
+        new File("/ALFA/tmp/FM" + hoy() + ".pgc").delete();
+        new File("/ALFA/tmp/VD" + hoy() + ".iad").delete();
     }
 
     @Test

@@ -63,6 +63,7 @@ public class EnlaceLCGen {
             wRegIva.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceLCGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(wAptes);
             cierra(wRegIva);
@@ -85,8 +86,10 @@ public class EnlaceLCGen {
             wCtas.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EnlaceLCGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceLCGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(wCtas);
         }

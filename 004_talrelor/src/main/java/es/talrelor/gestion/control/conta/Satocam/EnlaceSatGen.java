@@ -72,6 +72,7 @@ public class EnlaceSatGen {
             wFra.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(wFra);
         }
@@ -99,6 +100,7 @@ public class EnlaceSatGen {
             wFra.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(wFra);
         }
@@ -120,6 +122,7 @@ public class EnlaceSatGen {
             wCtes.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(wCtes);
         }
@@ -141,6 +144,7 @@ public class EnlaceSatGen {
             wServ.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(wServ);
         }
@@ -162,6 +166,7 @@ public class EnlaceSatGen {
             wCobr.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceSatGen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra(wCobr);
         }

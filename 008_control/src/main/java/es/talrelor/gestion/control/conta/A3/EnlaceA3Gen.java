@@ -47,7 +47,7 @@ public class EnlaceA3Gen {
     public void procesaApuntes(EnlaceA3Dat datos, Map<String,EnlaceA3Imp> aptesImportes) {
         try {
             // An explicit encoder reports unmappable characters instead of substituting them. Text
-            // outside ISO-8859-1 makes write throw, and the loop ends with a logged error.
+            // outside ISO-8859-1 makes write throw, and the loop ends with the error thrown on.
             wSuenlace = new OutputStreamWriter(new FileOutputStream(fSuenlace, true),Charset.forName("ISO-8859-1").newEncoder());
             // This keeps the caller's object and overwrites its fields for each entry.
             // procesaVencimientos later reads whatever is left in it.
@@ -95,6 +95,7 @@ public class EnlaceA3Gen {
             wSuenlace.close();
         } catch (IOException ex) {
             Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra();
         }
@@ -113,20 +114,23 @@ public class EnlaceA3Gen {
                 enlDat.setfVto((Date)fVto.get(cual));
                 imp=(Double)iVto.get(cual);
                 enlDat.setImporVto(BigDecimal.valueOf(imp));
-                // A failed write is logged, and the loop moves on to the next vencimiento.
+                // A failed write is logged and thrown on, ending the loop.
                 try {
                     wSuenlace.write(lineaVtoV());
                     wSuenlace.write(lineaVtoVA());
                 } catch (IOException ex) {
                     Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
+                    throw new RuntimeException(ex);
                 }
             }
             wSuenlace.flush();
             wSuenlace.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra();
         }
@@ -146,8 +150,10 @@ public class EnlaceA3Gen {
             wSuenlace.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } catch (IOException ex) {
             Logger.getLogger(EnlaceA3Gen.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             cierra();
         }
